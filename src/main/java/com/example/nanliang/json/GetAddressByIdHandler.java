@@ -1,0 +1,70 @@
+package com.example.nanliang.json;
+
+import com.example.nanliang.entity.GainAddressInfo;
+import com.example.nanliang.entity.LevelAddressInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 通过地址id获得该地址的各级子地址信息json
+ */
+public class GetAddressByIdHandler extends JsonHandler {
+    /**
+     * Holds one address and three lists, one per level, each filled from its own array.
+     */
+    private GainAddressInfo mGainAddressInfo;
+    private List<LevelAddressInfo> firstLevelAddressInfoList = new ArrayList<LevelAddressInfo>();
+    private List<LevelAddressInfo> secondLevelAddressInfoList = new ArrayList<LevelAddressInfo>();
+    private List<LevelAddressInfo> thirdLevelAddressInfoList = new ArrayList<LevelAddressInfo>();
+
+    @Override
+    protected void parseJson(JSONObject jsonObject) throws Exception {
+
+        // The address object is optional; without "addressMap", mGainAddressInfo stays null.
+        if (jsonObject.optJSONObject("addressMap") != null) {
+            mGainAddressInfo = new GainAddressInfo(jsonObject.optJSONObject("addressMap"));
+        }
+        // The three arrays are read in order and each is required; if a later one is missing, get
+        // throws and earlier lists keep what they received.
+        String userInfoMapin = jsonObject.get("onelevearea").toString();
+        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
+        // Entries are appended and nothing here clears the lists, so a second parse on the same
+        // instance adds to them.
+        for (int i = 0; i < jsonArrayue.length(); i++) {
+            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(jsonArrayue.getJSONObject(i));
+            firstLevelAddressInfoList.add(mLevelAddressInfo);
+        }
+        String userInfoMapin1 = jsonObject.get("cityArea").toString();
+        JSONArray jsonArrayue1 = new JSONArray(userInfoMapin1);
+        for (int i = 0; i < jsonArrayue1.length(); i++) {
+            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(jsonArrayue1.getJSONObject(i));
+            secondLevelAddressInfoList.add(mLevelAddressInfo);
+        }
+        String userInfoMapin2 = jsonObject.get("disArea").toString();
+        JSONArray jsonArrayue2 = new JSONArray(userInfoMapin2);
+        for (int i = 0; i < jsonArrayue2.length(); i++) {
+            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(jsonArrayue2.getJSONObject(i));
+            thirdLevelAddressInfoList.add(mLevelAddressInfo);
+        }
+    }
+
+    public List<LevelAddressInfo> getFirstLevelAddressInfoList() {
+        return firstLevelAddressInfoList;
+    }
+
+    public List<LevelAddressInfo> getSecondLevelAddressInfoList() {
+        return secondLevelAddressInfoList;
+    }
+
+    public List<LevelAddressInfo> getThirdLevelAddressInfoList() {
+        return thirdLevelAddressInfoList;
+    }
+
+    public GainAddressInfo getmGainAddressInfo() {
+        return mGainAddressInfo;
+    }
+}

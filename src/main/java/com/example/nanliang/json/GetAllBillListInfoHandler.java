@@ -1,0 +1,32 @@
+package com.example.nanliang.json;
+
+import com.example.nanliang.entity.BillItemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses the "billslist" array into BillItemInfo entries, keeping server order.
+ */
+public class GetAllBillListInfoHandler extends JsonHandler {
+    private List<BillItemInfo> getBillitemList = new ArrayList<BillItemInfo>();
+
+    @Override
+    protected void parseJson(JSONObject jsonObject) throws Exception {
+        String mUserValueJson = jsonObject.get("billslist").toString();
+        JSONArray mUserArray = new JSONArray(mUserValueJson);
+        for (int i = 0; i < mUserArray.length(); i++) {
+            // getJSONObject throws if any element is not an object, which fails the whole parse.
+            BillItemInfo mBillItemInfo = new BillItemInfo(
+                    mUserArray.getJSONObject(i));
+            getBillitemList.add(mBillItemInfo);
+        }
+    }
+
+    public List<BillItemInfo> getGetBillitemList() {
+        return getBillitemList;
+    }
+}

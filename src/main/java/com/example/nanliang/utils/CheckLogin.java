@@ -1,0 +1,23 @@
+package com.example.nanliang.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class CheckLogin {
+	private static SharedPreferences spuser;
+
+	/**
+	 * Returns the saved USER_ID, or an empty string when none has been stored, so callers never
+	 * get null.
+	 */
+	public static String checklogin(Context context) {
+		// Mode 0 opens the private "userinfo" file.
+		spuser = context.getSharedPreferences("userinfo", 0);
+		String stringtextuser = spuser.getString("USER_ID", "");
+		if (stringtextuser != "") {
+			return stringtextuser;
+		} else
+			return stringtextuser;
+	}
+
+}
