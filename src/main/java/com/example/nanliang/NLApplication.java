@@ -2,6 +2,8 @@ package com.example.nanliang;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pgyersdk.crash.PgyCrashManager;
 
 public class NLApplication extends Application {
@@ -12,5 +14,7 @@ public class NLApplication extends Application {
 
         // Registers crash reporting once per process, before any activity starts.
         PgyCrashManager.register(this);
+        // Every picture in the app goes through universal-image-loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }

@@ -28,14 +28,14 @@ public class DataRequest {
      */
     public void request(IRequestListener listener, int method, String url, Map<String, String> map,
                         JsonHandler resultHandler) {
-        HttpRequest request = new HttpRequest(method, url, "http://www.shop.example:8011", map, listener,
+        HttpRequest request = new HttpRequest(method, "http://www.shop.example:8011", url, map, listener,
                 resultHandler);
         ThreadPoolFactory.execute(request);
     }
 
-    public void request(String requestCode, IRequestListener listener, int method, String url,
+    public void request(String url, IRequestListener listener, int method, String requestCode,
                         Map<String, String> map, JsonHandler resultHandler) {
-        HttpRequest request = new HttpRequest(method, url, requestCode, map, listener,
+        HttpRequest request = new HttpRequest(method, requestCode, url, map, listener,
                 resultHandler);
         ThreadPoolFactory.execute(request);
     }
@@ -53,9 +53,9 @@ public class DataRequest {
     /**
      * 上传文件
      */
-    public void request(String requestCode, IRequestListener listener, int method, String url,
+    public void request(String url, IRequestListener listener, int method, String requestCode,
                         File file, JsonHandler resultHandler) {
-        HttpRequest request = new HttpRequest(method, url, requestCode, file, listener,
+        HttpRequest request = new HttpRequest(method, requestCode, url, file, listener,
                 resultHandler);
         ThreadPoolFactory.execute(request);
     }

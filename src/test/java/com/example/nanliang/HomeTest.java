@@ -1,0 +1,46 @@
+package com.example.nanliang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class HomeTest extends ShopTestBase {
+
+    private static RecyclerView row(MainActivity app, int id) {
+        return (RecyclerView) app.findViewById(id);
+    }
+
+    @Test
+    public void startShowsBannerAndProductRowsWithPictures() {
+        MainActivity app = startApp();
+        final RecyclerView nlzq = row(app, R.id.recyclerview_nlzq);
+        waitFor("home rows", () -> nlzq.getAdapter() != null && nlzq.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, app.findViewById(R.id.ll_pbig).getVisibility());
+        assertTrue(row(app, R.id.recyclerview_pnew).getAdapter().getItemCount() > 0);
+        CycleViewPager banner = (CycleViewPager) app.getFragmentManager().findFragmentById(R.id.home_banner);
+        assertEquals(3 + 2, ((ViewPager) banner.getViewPager()).getAdapter().getCount());
+        nlzq.measure(0, 0);
+        nlzq.layout(0, 0, 1000, 600);
+        final View first = nlzq.getChildAt(0);
+        assertNotNull(first);
+        assertTrue(((TextView) first.findViewById(R.id.tv_price)).getText().toString().startsWith("商城价：￥"));
+        waitFor("row picture", () -> ((ImageView) first.findViewById(R.id.iv_product)).getDrawable() != null);
+    }
+
+    @Test
+    public void bigCustomerRowShowsOnlyForBigCustomers() {
+        loggedIn(DISTRIBUTOR, 1);
+        MainActivity app = startApp();
+        final RecyclerView big = row(app, R.id.recyclerview_bigp);
+        waitFor("big-customer row", () -> big.getAdapter() != null && big.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, app.findViewById(R.id.ll_pbig).getVisibility());
+    }
+}
