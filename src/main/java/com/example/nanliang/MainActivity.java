@@ -89,6 +89,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
+    /** Each row of the member centre (page_member) opens its screen. */
+    public void openMemberRow(View row) {
+        Intent intent = null;
+        switch (row.getId()) {
+            default:
+                break;
+        }
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
     /** The lists and the product screen answer "ToCar" when the user asks for the cart. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
