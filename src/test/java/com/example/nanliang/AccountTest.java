@@ -1,0 +1,107 @@
+package com.example.nanliang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.nanliang.mainview.LoginActivity;
+import com.example.nanliang.mainview.RegisterUserActivity;
+import com.example.nanliang.utils.CheckLogin;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+
+public class AccountTest extends ShopTestBase {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static LoginActivity logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.etusername, user);
+        type(login, R.id.etpassword, password);
+        click(login, R.id.btnlogin);
+        return login;
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void logInStoresTheUserAndTheHomePageFollows() {
+        MainActivity main = startApp();
+        final LoginActivity login = logIn(DISTRIBUTOR, "123456");
+        waitFor("logged in", login::isFinishing);
+        assertEquals(DISTRIBUTOR, CheckLogin.checklogin(app()));
+        waitFor("big-customer row", () -> main.findViewById(R.id.ll_pbig).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        final LoginActivity login = logIn(USER, "wrong-password");
+        waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals("", CheckLogin.checklogin(app()));
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenLogIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.registeruser(null);
+        final RegisterUserActivity register = next(login, RegisterUserActivity.class);
+        String phone = "13900000009";
+        type(register, R.id.etusername, phone);
+        click(register, R.id.btnphonecode);
+        waitFor("SMS code", () -> ShopServer.smsCode(phone) != null);
+        type(register, R.id.etpassword, "abc12345");
+        type(register, R.id.etpasswordtoo, "abc12345");
+        type(register, R.id.etphonecode, "0");
+        click(register, R.id.btnregister);
+        waitFor("wrong code refused", () -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        type(register, R.id.etphonecode, ShopServer.smsCode(phone));
+        click(register, R.id.btnregister);
+        waitFor("registered", register::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        final LoginActivity again = logIn(phone, "abc12345");
+        waitFor("new user logged in", again::isFinishing);
+        assertEquals(phone, CheckLogin.checklogin(app()));
+    }
+
+    @Test
+    public void forgottenPasswordSetsANewOne() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.forgetPassword(null);
+        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+        type(forget, R.id.etusername, USER);
+        type(forget, R.id.etphone, USER);
+        click(forget, R.id.btngetcode);
+        waitFor("SMS code", () -> ShopServer.smsCode(USER) != null);
+        type(forget, R.id.etcontentcode, ShopServer.smsCode(USER));
+        click(forget, R.id.btnsave);
+        waitFor("code accepted", () -> org.robolectric.Shadows.shadowOf(forget).peekNextStartedActivity() != null);
+        final NLPasswordSettingActivity setting = next(forget, NLPasswordSettingActivity.class);
+        type(setting, R.id.etnewpwd, "newpass1");
+        type(setting, R.id.etconfirmpwd, "newpass1");
+        click(setting, R.id.btnsave);
+        waitFor("password set", setting::isFinishing);
+
+        final LoginActivity old = logIn(USER, "123456");
+        waitFor("old password refused", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        final LoginActivity fresh = logIn(USER, "newpass1");
+        waitFor("new password works", fresh::isFinishing);
+        assertTrue(!old.isFinishing());
+    }
+}

@@ -1,0 +1,95 @@
+package com.example.nanliang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.nanliang.trolley.ConfirmOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProductDetailTest extends ShopTestBase {
+
+    /** Opens the first product of the home page's second row, as a tap does. */
+    private static ProductDetailV2Activity openFromHome() {
+        MainActivity app = startApp();
+        final RecyclerView row = (RecyclerView) app.findViewById(R.id.recyclerview_nlzq);
+        waitFor("home rows", () -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0);
+        row.measure(0, 0);
+        row.layout(0, 0, 1000, 600);
+        row.getChildAt(0).performClick();
+        final ProductDetailV2Activity detail = next(app, ProductDetailV2Activity.class);
+        final ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager_fragment);
+        waitFor("product page", () -> pager.getAdapter() != null);
+        return detail;
+    }
+
+    private static TextView text(Activity a, int id) {
+        return (TextView) a.findViewById(id);
+    }
+
+    @Test
+    public void productPagesShowTheServersProduct() {
+        ProductDetailV2Activity detail = openFromHome();
+        assertEquals("五常大米5kg", text(detail, R.id.tvcinvname).getText().toString());
+        assertTrue(text(detail, R.id.tvgoodrate).getText().toString().startsWith("好评度"));
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager_fragment);
+        pager.setCurrentItem(2);
+        final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_list);
+        waitFor("comments", () -> comments != null && comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
+        final int all = comments.getAdapter().getItemCount();
+        detail.findViewById(R.id.llworseeval).performClick();
+        waitFor("bad comments", () -> comments.getAdapter().getItemCount() < all);
+        assertTrue(text(detail, R.id.tvchacom).getText().toString().contains("("));
+    }
+
+    @Test
+    public void collectAddToCartAndBuyNowWhenLoggedIn() {
+        loggedIn(USER, 0);
+        final ProductDetailV2Activity detail = openFromHome();
+        final String before = text(detail, R.id.btnspcount).getText().toString();
+
+        click(detail, R.id.ll_collect);
+        waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(detail, R.id.btnbuycar);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.subbt).performClick();
+        sheet.findViewById(R.id.btnincar).performClick();
+        waitFor("cart count", () -> Integer.parseInt(text(detail, R.id.btnspcount).getText().toString())
+                == Integer.parseInt(before) + 2);
+
+        ProductDetailV2Activity again = openFromHome();
+        assertEquals(R.drawable.sc_selected_icon, shadowOf(((ImageView) again.findViewById(R.id.img_collection)).getDrawable()).getCreatedFromResId());
+
+        click(again, R.id.btnbuy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnincar).performClick();
+        Intent confirm = shadowOf(again).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("立即购买", confirm.getStringExtra("buytype"));
+        assertEquals("1", confirm.getStringExtra("cinv_number"));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void notLoggedInAddToCartOpensLoginAndCartButtonAsksForTheCart() {
+        ProductDetailV2Activity detail = openFromHome();
+        click(detail, R.id.btnbuycar);
+        assertEquals("com.example.nanliang.mainview.LoginActivity",
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail, R.id.ll_cart);
+        assertEquals("ToCar", shadowOf(detail).getResultIntent().getStringExtra("viewSort"));
+        assertTrue(detail.isFinishing());
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.nanliang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.example.nanliang.mainview.NlPrefectureActivity;
+import com.example.nanliang.mainview.TttjActivity;
+
+import org.junit.Test;
+
+public class ProductListsTest extends ShopTestBase {
+
+    private static RecyclerView loaded(Activity list) {
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitFor("list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 100000);
+        return rv;
+    }
+
+    @Test
+    public void prefectureListPagesOnAndRefreshesToTheFirstPage() {
+        MainActivity app = startApp();
+        click(app, R.id.btn_nlzq_more);
+        NlPrefectureActivity list = next(app, NlPrefectureActivity.class);
+        final RecyclerView rv = loaded(list);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        waitFor("second page", () -> rv.getAdapter().getItemCount() == 12);
+        list.refresh();
+        waitFor("first page again", () -> rv.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void bigClientBuyOpensTheProductAndItsCartAnswerReachesTheCartPage() {
+        loggedIn(DISTRIBUTOR, 1);
+        MainActivity app = startApp();
+        click(app, R.id.btn_bigp_more);
+        BigClientActivity list = next(app, BigClientActivity.class);
+        RecyclerView rv = loaded(list);
+        rv.getChildAt(0).findViewById(R.id.btnbuy).performClick();
+        Intent product = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductDetailV2Activity.class.getName(), product.getComponent().getClassName());
+        assertTrue(product.getStringExtra("shopId").length() > 0);
+
+        shadowOf(list).receiveResult(product, Activity.RESULT_OK, new Intent().putExtra("viewSort", "ToCar"));
+        assertTrue(list.isFinishing());
+        shadowOf(app).receiveResult(shadowOf(app).peekNextStartedActivity() == null ? new Intent(app, BigClientActivity.class)
+                : shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals(View.VISIBLE, app.findViewById(R.id.cartRoot).getVisibility());
+    }
+
+    @Test
+    public void tttjBuyButtonOpensItsProduct() {
+        MainActivity app = startApp();
+        click(app, R.id.btn_pnew_more);
+        TttjActivity list = next(app, TttjActivity.class);
+        loaded(list).getChildAt(0).findViewById(R.id.btnbuy).performClick();
+        next(list, ProductDetailV2Activity.class);
+    }
+}
