@@ -22,9 +22,9 @@ public class HomeTest extends ShopTestBase {
     public void startShowsBannerAndProductRowsWithPictures() {
         MainActivity app = startApp();
         final RecyclerView nlzq = row(app, R.id.recyclerview_nlzq);
-        waitFor("home rows", () -> nlzq.getAdapter() != null && nlzq.getAdapter().getItemCount() > 0);
+        waitFor("home rows", () -> rows(nlzq) > 0);
         assertEquals(View.GONE, app.findViewById(R.id.ll_pbig).getVisibility());
-        assertTrue(row(app, R.id.recyclerview_pnew).getAdapter().getItemCount() > 0);
+        assertTrue(rows(row(app, R.id.recyclerview_pnew)) > 0);
         CycleViewPager banner = (CycleViewPager) app.getFragmentManager().findFragmentById(R.id.home_banner);
         assertEquals(3 + 2, ((ViewPager) banner.getViewPager()).getAdapter().getCount());
         nlzq.measure(0, 0);
@@ -40,7 +40,7 @@ public class HomeTest extends ShopTestBase {
         loggedIn(DISTRIBUTOR, 1);
         MainActivity app = startApp();
         final RecyclerView big = row(app, R.id.recyclerview_bigp);
-        waitFor("big-customer row", () -> big.getAdapter() != null && big.getAdapter().getItemCount() > 0);
+        waitFor("big-customer row", () -> rows(big) > 0);
         assertEquals(View.VISIBLE, app.findViewById(R.id.ll_pbig).getVisibility());
     }
 }

@@ -25,7 +25,7 @@ public class ProductDetailTest extends ShopTestBase {
     private static ProductDetailV2Activity openFromHome() {
         MainActivity app = startApp();
         final RecyclerView row = (RecyclerView) app.findViewById(R.id.recyclerview_nlzq);
-        waitFor("home rows", () -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0);
+        waitFor("home rows", () -> rows(row) > 0);
         row.measure(0, 0);
         row.layout(0, 0, 1000, 600);
         row.getChildAt(0).performClick();
@@ -47,10 +47,10 @@ public class ProductDetailTest extends ShopTestBase {
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager_fragment);
         pager.setCurrentItem(2);
         final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_list);
-        waitFor("comments", () -> comments != null && comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
-        final int all = comments.getAdapter().getItemCount();
+        waitFor("comments", () -> rows(comments) > 0);
+        final int all = rows(comments);
         detail.findViewById(R.id.llworseeval).performClick();
-        waitFor("bad comments", () -> comments.getAdapter().getItemCount() < all);
+        waitFor("bad comments", () -> rows(comments) > 0 && rows(comments) < all);
         assertTrue(text(detail, R.id.tvchacom).getText().toString().contains("("));
     }
 

@@ -18,7 +18,7 @@ public class ProductListsTest extends ShopTestBase {
 
     private static RecyclerView loaded(Activity list) {
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_list);
-        waitFor("list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        waitFor("list", () -> rows(rv) > 0);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 100000);
         return rv;
@@ -30,10 +30,10 @@ public class ProductListsTest extends ShopTestBase {
         click(app, R.id.btn_nlzq_more);
         NlPrefectureActivity list = next(app, NlPrefectureActivity.class);
         final RecyclerView rv = loaded(list);
-        assertEquals(10, rv.getAdapter().getItemCount());
-        waitFor("second page", () -> rv.getAdapter().getItemCount() == 12);
+        assertEquals(10, rows(rv));
+        waitFor("second page", () -> rows(rv) == 12);
         list.refresh();
-        waitFor("first page again", () -> rv.getAdapter().getItemCount() == 10);
+        waitFor("first page again", () -> rows(rv) == 10);
     }
 
     @Test

@@ -18,7 +18,7 @@ public class StartApp extends ShopTestBase {
     public void start() {
         final MainActivity app = startApp();
         final RecyclerView first = (RecyclerView) app.findViewById(R.id.recyclerview_nlzq);
-        waitFor("the home page", () -> first.getAdapter() != null && first.getAdapter().getItemCount() > 0);
+        waitFor("the home page", () -> rows(first) > 0);
         CycleViewPager banner = (CycleViewPager) app.getFragmentManager().findFragmentById(R.id.home_banner);
         System.out.println("== home page");
         System.out.println("banner: " + (((android.support.v4.view.ViewPager) banner.getViewPager()).getAdapter().getCount() - 2) + " ads");
