@@ -156,6 +156,11 @@ public class ShopServer {
         return handle().apply("sms " + phone);
     }
 
+    /** The user's record as the server keeps it (JSON text), or null: what a registration stored. */
+    public static String user(String userId) {
+        return handle().apply("user " + userId);
+    }
+
     @SuppressWarnings("unchecked")
     private static Function<String, String> handle() {
         Object h = System.getProperties().get(HANDLE);
@@ -167,6 +172,10 @@ public class ShopServer {
             if (command.equals("reset")) {
                 Store.seed();
                 return "";
+            }
+            if (command.startsWith("user ")) {
+                JSONObject u = Store.user(command.substring(5));
+                return u == null ? null : u.toJSONString();
             }
             return AccountApi.smsCode(command.substring(4));
         }

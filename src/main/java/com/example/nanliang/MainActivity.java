@@ -8,7 +8,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.example.nanliang.center.UpdatePwdActivity;
+import com.example.nanliang.center.UpdateUserInfoActivity;
 import com.example.nanliang.main.MainGetNlJsonList;
+import com.example.nanliang.main.MemberCenterJsonList;
+import com.example.nanliang.tool.CaptureActivity;
 
 /**
  * The start screen: four pages in one layout (home, classify, cart, member centre), switched by
@@ -26,11 +30,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private CycleViewPager cycleViewPager;
     private MainGetNlJsonList home;
 
-    /** Logging in or out changes what every page shows: reload the shown one. */
+    /**
+     * Logging in or out changes what every page shows: reload the shown one, and the home page (its
+     * big-customer row) when it is shown next. Logging out from the member centre (which opens the
+     * log-in screen itself) goes to the home page.
+     */
     private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            showPage(shown, true);
+            home = null;
+            showPage("LOGOUT".equals(intent.getAction()) && shown == MEMBER ? HOME : shown, true);
         }
     };
 
@@ -48,6 +57,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         cycleViewPager = new CycleViewPager();
         getFragmentManager().beginTransaction().add(R.id.home_banner, cycleViewPager).commit();
         getFragmentManager().executePendingTransactions();
+        findViewById(R.id.btn_scan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CaptureActivity.class));
+            }
+        });
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("LOGIN_SUCCESS");
@@ -84,6 +99,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     home.GetNlJson(this, pages[HOME], cycleViewPager);
                 }
                 break;
+            case MEMBER:
+                new MemberCenterJsonList().GetNlJson(this, pages[MEMBER]);
+                break;
             default:
                 break;
         }
@@ -93,6 +111,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void openMemberRow(View row) {
         Intent intent = null;
         switch (row.getId()) {
+            case R.id.row_profile:
+                intent = new Intent(this, UpdateUserInfoActivity.class);
+                break;
+            case R.id.row_password:
+                intent = new Intent(this, UpdatePwdActivity.class);
+                break;
             default:
                 break;
         }

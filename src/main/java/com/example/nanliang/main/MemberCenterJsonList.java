@@ -96,7 +96,7 @@ public class MemberCenterJsonList implements IRequestListener{
     };
     /**
      * Views are bound before the request is sent, so the handler finds them set. Without a stored
-     * user id, no request is sent and LoginActivity opens instead.
+     * user id, no request is sent: the page shows the logged-out state and LoginActivity opens.
      */
     public void GetNlJson(Context instance,View view4) {
         this.instance=instance;
@@ -116,6 +116,7 @@ public class MemberCenterJsonList implements IRequestListener{
         }
         else
         {
+            mHandler.sendMessage(mHandler.obtainMessage(REQUEST_SUCCESS, new GetMemberCenterInfoHandler()));
             Intent intent=new Intent(this.instance,LoginActivity.class);
             this.instance.startActivity(intent);
         }
