@@ -28,11 +28,14 @@ public class CatalogApi {
             "ISNL", "BRAND", "FGROSSW", "CCURRENCYNAME", "CENGLISHNAME", "CPACKINGTYPE", "IS_POINTS", "FREIGHTID",
             "FIX_PRICE", "pro_price", "TYPE", "TIME", "RELEVANT_ACCESSORIES_CODE", "PREPARE_PRODUCT", "COMBINATION_ID",
             "BREVIARY_PICTURE"};
-    /** queryHdProductList's type → the products it lists; 2 is the group-buy recommendations (new products). */
+    /** queryHdProductList's type → the products it lists: 1 specials (TYPE 2, 特价), 2 the group-buy
+     *  recommendations (new products), 4 group buy (TYPE 1, 团购价). */
     public static final Map<String, Predicate<JSONObject>> HD_TYPES = new HashMap<>();
 
     static {
+        HD_TYPES.put("1", p -> "2".equals(p.getString("TYPE")));
         HD_TYPES.put("2", p -> p.getIntValue("ISNEW") == 1);
+        HD_TYPES.put("4", p -> "1".equals(p.getString("TYPE")));
     }
 
     public static void register(Map<String, ShopServer.Route> routes) {
@@ -47,10 +50,58 @@ public class CatalogApi {
             Predicate<JSONObject> test = HD_TYPES.getOrDefault(r.p("type"), p -> false);
             return Store.reply("searchlist", listRows(Store.page(Store.where("products", test), r.page("curpage"), PAGE)));
         });
+        routes.put("category/category.htm", CatalogApi::category);
+        routes.put("queryProductList.htm", CatalogApi::search);
         routes.put("product.htm", CatalogApi::product);
         routes.put("comment/findCommentByProId.htm", CatalogApi::comments);
         routes.put("collect/addCollect.htm", CatalogApi::collect);
         routes.put("cart/addCartMsg.htm", CatalogApi::addToCart);
+    }
+
+    /** The categories whose parent is the code ("" for the first level), as the classify menus read them. */
+    private static JSONArray categories(String parent) {
+        return Store.pickAll(Store.where("categories", "PARENT_CODE", parent), "CATEGORY_NAME", "CATEGORY_CODE");
+    }
+
+    /** The products of the category and of those under it; every product for no category. */
+    private static List<JSONObject> inCategory(String code) {
+        boolean all = code.isEmpty() || "null".equals(code);
+        return Store.where("products", p -> all || p.getString("CATEGORY_CODE").startsWith(code));
+    }
+
+    private static double number(JSONObject row, String key) {
+        return Double.parseDouble(row.getString(key));
+    }
+
+    /** The first-level menu, the chosen category's sub-categories and its best-selling products. */
+    private static JSONObject category(ShopServer.Req r) {
+        List<JSONObject> products = inCategory(r.p("ccode"));
+        products.sort(Comparator.comparingDouble((JSONObject p) -> number(p, "SALES")).reversed());
+        return Store.reply("catname", categories(""), "listCate", categories(r.p("ccode")),
+                "list", Store.pickAll(first(products, HOME_ROW), "ID", "CINVMNEM_CODE", "CINV_CODE", "CINV_NAME", "FACE_PIC1", "INVS_COST"));
+    }
+
+    /** A category's products with the keyword in their name, sorted by the one sort parameter sent (p_sort price,
+     *  s_sort sales, p_comment comments; asc or desc), paged. */
+    private static JSONObject search(ShopServer.Req r) {
+        String keywords = r.p("keywords");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : inCategory(r.p("ccode"))) {
+            if (p.getString("CINV_NAME").contains(keywords)) {
+                found.add(listRow(p));
+            }
+        }
+        String[][] sorts = {{"p_sort", "INVS_COST"}, {"s_sort", "SALES"}, {"p_comment", "COMMENT_TOTAL_NUMBER"}};
+        for (String[] sort : sorts) {
+            String order = r.p(sort[0]);
+            if (order.equals("asc") || order.equals("desc")) {
+                Comparator<JSONObject> by = Comparator.comparingDouble(p -> number(p, sort[1]));
+                found.sort(order.equals("asc") ? by : by.reversed());
+            }
+        }
+        JSONArray rows = new JSONArray();
+        rows.addAll(Store.page(found, r.page("curpage"), PAGE));
+        return Store.reply("searchlist", rows);
     }
 
     /** The products whose flag (ISNL, ISBIGPRO, ISNEW) is 1. */

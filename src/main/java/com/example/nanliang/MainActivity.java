@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.example.nanliang.main.MainGetNlJsonList;
+import com.example.nanliang.main.NewClassIfyJsonList;
+import com.example.nanliang.mainview.GroupShopActivity;
+import com.example.nanliang.mainview.OnSaleActivity;
 
 /**
  * The start screen: four pages in one layout (home, classify, cart, member centre), switched by
@@ -25,6 +28,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private int shown = -1;
     private CycleViewPager cycleViewPager;
     private MainGetNlJsonList home;
+    private NewClassIfyJsonList classify;
 
     /** Logging in or out changes what every page shows: reload the shown one. */
     private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
@@ -45,6 +49,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
         for (View tab : tabs) {
             tab.setOnClickListener(this);
         }
+        findViewById(R.id.btn_group_shop).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(MainActivity.this, GroupShopActivity.class), 1);
+            }
+        });
+        findViewById(R.id.btn_on_sale).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(MainActivity.this, OnSaleActivity.class), 1);
+            }
+        });
         cycleViewPager = new CycleViewPager();
         getFragmentManager().beginTransaction().add(R.id.home_banner, cycleViewPager).commit();
         getFragmentManager().executePendingTransactions();
@@ -82,6 +98,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 if (home == null || reload) {
                     home = new MainGetNlJsonList();
                     home.GetNlJson(this, pages[HOME], cycleViewPager);
+                }
+                break;
+            case CLASSIFY:
+                if (classify == null || reload) {
+                    classify = new NewClassIfyJsonList();
+                    classify.getClassifyJson(this, pages[CLASSIFY], "000001", 0);
                 }
                 break;
             default:

@@ -25,7 +25,6 @@ import com.example.nanliang.entity.listCateInfo;
 import com.example.nanliang.http.DataRequest;
 import com.example.nanliang.http.IRequestListener;
 import com.example.nanliang.json.GetNlClassifyListHandler;
-import com.example.nanliang.main.MainClassifyJsonList;
 import com.example.nanliang.mainview.SearchShopActivity;
 import com.example.nanliang.utils.CheckLogin;
 import com.example.nanliang.utils.Urls;
@@ -259,7 +258,7 @@ public class NewClassIfyActivity extends Activity implements IRequestListener {
 									ProductDetailV2Activity.class);
 							intent.putExtra(
 									"shopId",
-									MainClassifyJsonList.mClassShopInfoList.get(
+									mClassShopInfoList.get(
 											(Integer) v.getTag()).getId());
 							startActivity(intent);
 						}

@@ -119,6 +119,9 @@ public class OnSaleActivity extends Activity implements IRequestListener,PullToR
             super.handleMessage(msg);
             if (msg.what == REQUEST_SUCCESS) {
                 GetNlGroupListHandler obj=(GetNlGroupListHandler)msg.obj;
+                if (dataList.isEmpty()) {
+                    mNlgroupInfo.clear();
+                }
                 mNlgroupInfo.addAll(obj.getNlgroupinfoList());
                 mAdapter= new TttjShopAdapter(
                         OnSaleActivity.this, getData(obj.getNlgroupinfoList()), R.layout.nl_groupbuy_item,

@@ -47,7 +47,8 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 	private static final String GET_SEARCH_LIST = "get_search_list";
 
 	/**
-	 * Every successful page is appended here. Nothing in this class clears it.
+	 * Every successful page is appended here; a page that starts a new list (dataList empty)
+	 * first clears it, so row i of the list is entry i here.
 	 */
 	public static List<NlSearchinfo> mNlsearchInfo = new ArrayList<NlSearchinfo>();
 
@@ -156,6 +157,8 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 		GetSearchShop("","","","");
 	}
 	String ccode = "";
+	/** The keyword of the list shown, which its next pages keep. */
+	private String keywords = "";
 	/**
 	 * Only the parameter selected by curtype is added, so the other two sort arguments are
 	 * ignored. keywords is always sent, even when empty.
@@ -176,6 +179,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 			break;
 		}
 		paramMap.put("keywords", keywords);
+		this.keywords = keywords;
 		paramMap.put("user_id", CheckLogin.checklogin(SearchShopActivity.this));
 		DataRequest.instance().request(Urls.getNlSearchUrl(),
 				SearchShopActivity.this, 0, GET_SEARCH_LIST,
@@ -190,6 +194,9 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 			switch (msg.what) {
 			case REQUEST_SUCCESS:
 				GetNlSearchListHandler nlsearchListHandler = (GetNlSearchListHandler) msg.obj;
+					if (dataList.isEmpty()) {
+						mNlsearchInfo.clear();
+					}
 					mNlsearchInfo.addAll(nlsearchListHandler
 							.getNlsearchinfoList());
 					// Rebuilt for each page over the whole shared dataList, because getData
@@ -283,13 +290,13 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 
 	@Override
 	public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-		// After 500 ms, asks for the next page without clearing dataList, so the new rows are
-		// appended. The keyword is empty here as well.
+		// After 500 ms, asks for the next page of the same search without clearing dataList, so
+		// the new rows are appended.
 		new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				curpage = curpage + 1;
-				GetSearchShop(p_sort,s_sort,p_comment,"");
+				GetSearchShop(p_sort,s_sort,p_comment,keywords);
 				pullToRefreshLayout
 						.loadmoreFinish(0);
 			}
