@@ -96,7 +96,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				// is still sent, but with an empty value.
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop("","","",keywords);
 			}
 		});
@@ -116,7 +116,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				curtype = "p_sort";
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
 			}
 		});
@@ -133,7 +133,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				curtype = "s_sort";
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
 			}
 		});
@@ -150,7 +150,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				curtype = "p_comment";
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
  			}
 		});
@@ -280,7 +280,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 			public void handleMessage(Message msg) {
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
 				pullToRefreshLayout
 						.refreshFinish(0);
