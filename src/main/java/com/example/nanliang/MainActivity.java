@@ -12,6 +12,9 @@ import com.example.nanliang.center.UpdatePwdActivity;
 import com.example.nanliang.center.UpdateUserInfoActivity;
 import com.example.nanliang.main.MainGetNlJsonList;
 import com.example.nanliang.main.MemberCenterJsonList;
+import com.example.nanliang.main.NewClassIfyJsonList;
+import com.example.nanliang.mainview.GroupShopActivity;
+import com.example.nanliang.mainview.OnSaleActivity;
 import com.example.nanliang.tool.CaptureActivity;
 
 /**
@@ -29,6 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private int shown = -1;
     private CycleViewPager cycleViewPager;
     private MainGetNlJsonList home;
+    private NewClassIfyJsonList classify;
 
     /**
      * Logging in or out changes what every page shows: reload the shown one, and the home page (its
@@ -54,6 +58,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
         for (View tab : tabs) {
             tab.setOnClickListener(this);
         }
+        findViewById(R.id.btn_group_shop).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(MainActivity.this, GroupShopActivity.class), 1);
+            }
+        });
+        findViewById(R.id.btn_on_sale).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(MainActivity.this, OnSaleActivity.class), 1);
+            }
+        });
         cycleViewPager = new CycleViewPager();
         getFragmentManager().beginTransaction().add(R.id.home_banner, cycleViewPager).commit();
         getFragmentManager().executePendingTransactions();
@@ -97,6 +113,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 if (home == null || reload) {
                     home = new MainGetNlJsonList();
                     home.GetNlJson(this, pages[HOME], cycleViewPager);
+                }
+                break;
+            case CLASSIFY:
+                if (classify == null || reload) {
+                    classify = new NewClassIfyJsonList();
+                    classify.getClassifyJson(this, pages[CLASSIFY], "000001", 0);
                 }
                 break;
             case MEMBER:
