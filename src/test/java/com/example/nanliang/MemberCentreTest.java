@@ -19,7 +19,7 @@ public class MemberCentreTest extends ShopTestBase {
 
     private static void rowsAre(MainActivity app, int visibility) {
         for (int id : new int[]{R.id.llfirst, R.id.llsecond, R.id.llthird, R.id.llresult}) {
-            assertEquals(visibility, app.findViewById(id).getVisibility());
+            assertEquals(visibility, app.findViewById(R.id.memberRoot).findViewById(id).getVisibility());
         }
     }
 
