@@ -102,6 +102,7 @@ public class ShopServer {
         CartApi.register(routes);
         OrderApi.register(routes);
         MemberApi.register(routes);
+        DistributionApi.register(routes);
         http = HttpServer.create(new InetSocketAddress(HOST, port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -8,7 +8,22 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.example.nanliang.entity.MemberCouponCardActivity;
+import com.example.nanliang.http.DataRequest;
+import com.example.nanliang.json.HttpResponseHandler;
 import com.example.nanliang.main.MainGetNlJsonList;
+import com.example.nanliang.mainview.MemberDetailActivity;
+import com.example.nanliang.myinfo.MyCommissionActivity;
+import com.example.nanliang.myinfo.MyDownLevelActivity;
+import com.example.nanliang.myinfo.MyMarkShopActivity;
+import com.example.nanliang.myinfo.PostCashActivity;
+import com.example.nanliang.utils.CheckLogin;
+import com.example.nanliang.utils.Urls;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start screen: four pages in one layout (home, classify, cart, member centre), switched by
@@ -93,12 +108,48 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void openMemberRow(View row) {
         Intent intent = null;
         switch (row.getId()) {
+            case R.id.row_favourites:
+                intent = new Intent(this, MyMarkShopActivity.class);
+                break;
+            case R.id.row_coupons:
+                intent = new Intent(this, MemberCouponCardActivity.class);
+                break;
+            case R.id.row_points:
+                openPoints();
+                break;
+            case R.id.llfirst:
+                intent = new Intent(this, MyCommissionActivity.class);
+                break;
+            case R.id.llsecond:
+                intent = new Intent(this, MyDownLevelActivity.class);
+                break;
+            case R.id.llthird:
+                intent = new Intent(this, PostCashActivity.class);
+                break;
+            case R.id.llresult:
+                intent = new Intent(this, MemberResultActivity.class);
+                break;
             default:
                 break;
         }
         if (intent != null) {
             startActivity(intent);
         }
+    }
+
+    /** The points screen shows the body of queryMemberIntegral.htm: it opens once that arrives. */
+    private void openPoints() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", CheckLogin.checklogin(this));
+        DataRequest.instance().request(Urls.getUserPointsUrl(), 0, params, new HttpResponseHandler() {
+            @Override
+            public void onResponse(JSONObject data, String responseString, Error error) {
+                if (responseString != null) {
+                    startActivity(new Intent(MainActivity.this, MemberDetailActivity.class)
+                            .putExtra("userpoint", responseString));
+                }
+            }
+        });
     }
 
     /** The lists and the product screen answer "ToCar" when the user asks for the cart. */

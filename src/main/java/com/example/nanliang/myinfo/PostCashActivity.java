@@ -144,6 +144,7 @@ public class PostCashActivity extends Activity implements IRequestListener{
 		Map<String, String> map = new HashMap<String, String>();
 		String userid = CheckLogin.checklogin(this);
 		map.put("user_id", userid);
+		map.put("currentnumber", String.valueOf(curpage));
 		DataRequest.instance().request(Urls.getPostCashApplyUrl(), this , 0, GET_ALL_COMMISSION_DETAIL, map, new GetBrokerageToCashHandler());
 	}
 	@Override
