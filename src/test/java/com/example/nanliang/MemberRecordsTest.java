@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,6 +59,22 @@ public class MemberRecordsTest extends ShopTestBase {
         list.layout(0, 0, 1000, 2000);
         assertEquals("参与奖", ((TextView) list.getChildAt(0).findViewById(R.id.tvamount)).getText().toString());
         assertEquals("二等奖", ((TextView) list.getChildAt(1).findViewById(R.id.tvamount)).getText().toString());
+    }
+
+    @Test
+    public void noLotteryResultsShowTheEmptyView() {
+        MemberResultActivity results = open("13800000003", R.id.llresult, MemberResultActivity.class);
+        RecyclerView list = (RecyclerView) results.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        waitFor("empty list", () -> !results.getString(R.string.list_loading).equals(shown(list)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(results.getString(R.string.list_empty), shown(list));
+    }
+
+    private static String shown(RecyclerView list) {
+        return ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     @Test
