@@ -109,7 +109,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         Intent intent = null;
         switch (row.getId()) {
             case R.id.row_favourites:
-                intent = new Intent(this, MyMarkShopActivity.class);
+                // a product opened from there may answer "ToCar", which the favourites hand on
+                startActivityForResult(new Intent(this, MyMarkShopActivity.class), 1);
                 break;
             case R.id.row_coupons:
                 intent = new Intent(this, MemberCouponCardActivity.class);

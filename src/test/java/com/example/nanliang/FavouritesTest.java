@@ -7,19 +7,21 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.example.nanliang.entity.MarkShopInfo;
 import com.example.nanliang.myinfo.MyMarkShopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class FavouritesTest extends ShopTestBase {
 
-    private static MyMarkShopActivity openFavourites(int count) {
-        MainActivity app = startApp();
+    private static MyMarkShopActivity openFavourites(MainActivity app, int count) {
         app.openMemberRow(app.findViewById(R.id.row_favourites));
-        MyMarkShopActivity marks = next(app, MyMarkShopActivity.class);
+        // opened for their answer: a product opened from there may ask for the cart
+        ShadowActivity.IntentForResult opened = shadowOf(app).getNextStartedActivityForResult();
+        assertEquals(1, opened.requestCode);
+        MyMarkShopActivity marks = Robolectric.buildActivity(MyMarkShopActivity.class, opened.intent).setup().get();
         waitFor(count + " favourites", () -> marks.adapter.getData().size() == count);
         RecyclerView list = (RecyclerView) marks.findViewById(R.id.rv_list);
         list.measure(0, 0);
@@ -32,7 +34,7 @@ public class FavouritesTest extends ShopTestBase {
     }
 
     @Test
-    public void collectedProductIsListedFirstAndOpens() {
+    public void collectedProductIsListedFirstAndItsCartButtonShowsTheCart() {
         loggedIn(USER, 0);
         ProductDetailV2Activity product = Robolectric.buildActivity(ProductDetailV2Activity.class,
                 new Intent().putExtra("shopId", "105")).setup().get();
@@ -40,19 +42,25 @@ public class FavouritesTest extends ShopTestBase {
         click(product, R.id.ll_collect);
         waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        MyMarkShopActivity marks = openFavourites(3);
-        MarkShopInfo first = marks.adapter.getData().get(0);
-        assertEquals("105", first.getID());
+        MainActivity app = startApp();
+        MyMarkShopActivity marks = openFavourites(app, 3);
+        assertEquals("105", marks.adapter.getData().get(0).getID());
         row(marks, 0).performClick();
-        Intent open = shadowOf(marks).getNextStartedActivity();
-        assertEquals(ProductDetailV2Activity.class.getName(), open.getComponent().getClassName());
+        Intent open = shadowOf(marks).peekNextStartedActivity();
+        ProductDetailV2Activity again = next(marks, ProductDetailV2Activity.class);
         assertEquals("105", open.getStringExtra("shopId"));
+        waitFor("product", () -> again.nlShopChildListHandler != null);
+        click(again, R.id.ll_cart);
+        shadowOf(marks).receiveResult(open, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        shadowOf(app).receiveResult(new Intent(app, MyMarkShopActivity.class), shadowOf(marks).getResultCode(),
+                shadowOf(marks).getResultIntent());
+        assertEquals(View.VISIBLE, app.findViewById(R.id.cartRoot).getVisibility());
     }
 
     @Test
     public void editChoosesRowsAndDeletesThem() {
         loggedIn(USER, 0);
-        MyMarkShopActivity marks = openFavourites(2);
+        MyMarkShopActivity marks = openFavourites(startApp(), 2);
         String kept = marks.adapter.getData().get(1).getID();
         click(marks, R.id.tvupdate);
         click(marks, R.id.btn_delete);
