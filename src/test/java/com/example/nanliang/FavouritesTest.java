@@ -45,7 +45,7 @@ public class FavouritesTest extends ShopTestBase {
         MainActivity app = startApp();
         MyMarkShopActivity marks = openFavourites(app, 3);
         assertEquals("105", marks.adapter.getData().get(0).getID());
-        row(marks, 0).performClick();
+        row(marks, 0).findViewById(R.id.btnbuy).performClick();
         Intent open = shadowOf(marks).peekNextStartedActivity();
         ProductDetailV2Activity again = next(marks, ProductDetailV2Activity.class);
         assertEquals("105", open.getStringExtra("shopId"));

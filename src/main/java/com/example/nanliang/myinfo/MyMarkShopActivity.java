@@ -156,6 +156,11 @@ public class MyMarkShopActivity extends PageActivity<MarkShopInfo> {
     }
     @Override
     protected void onItemChildClick(MarkShopInfo item, View view, int position) {
+        if (view.getId() == R.id.btnbuy) {
+            // "buy" acts as a tap on its row: it opens the product, or chooses the row in edit mode
+            onItemClick(item, (View) view.getParent(), position);
+            return;
+        }
         // The selection is kept on the item, so convert restores the right background when a row
         // is rebound.
         item.selected = !item.selected;
