@@ -10,12 +10,27 @@ import android.view.View;
 
 import com.example.nanliang.center.UpdatePwdActivity;
 import com.example.nanliang.center.UpdateUserInfoActivity;
+import com.example.nanliang.entity.MemberCouponCardActivity;
+import com.example.nanliang.http.DataRequest;
+import com.example.nanliang.json.HttpResponseHandler;
 import com.example.nanliang.main.MainGetNlJsonList;
 import com.example.nanliang.main.MemberCenterJsonList;
 import com.example.nanliang.main.NewClassIfyJsonList;
 import com.example.nanliang.mainview.GroupShopActivity;
+import com.example.nanliang.mainview.MemberDetailActivity;
 import com.example.nanliang.mainview.OnSaleActivity;
+import com.example.nanliang.myinfo.MyCommissionActivity;
+import com.example.nanliang.myinfo.MyDownLevelActivity;
+import com.example.nanliang.myinfo.MyMarkShopActivity;
+import com.example.nanliang.myinfo.PostCashActivity;
 import com.example.nanliang.tool.CaptureActivity;
+import com.example.nanliang.utils.CheckLogin;
+import com.example.nanliang.utils.Urls;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start screen: four pages in one layout (home, classify, cart, member centre), switched by
@@ -139,12 +154,49 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.row_password:
                 intent = new Intent(this, UpdatePwdActivity.class);
                 break;
+            case R.id.row_favourites:
+                // a product opened from there may answer "ToCar", which the favourites hand on
+                startActivityForResult(new Intent(this, MyMarkShopActivity.class), 1);
+                break;
+            case R.id.row_coupons:
+                intent = new Intent(this, MemberCouponCardActivity.class);
+                break;
+            case R.id.row_points:
+                openPoints();
+                break;
+            case R.id.llfirst:
+                intent = new Intent(this, MyCommissionActivity.class);
+                break;
+            case R.id.llsecond:
+                intent = new Intent(this, MyDownLevelActivity.class);
+                break;
+            case R.id.llthird:
+                intent = new Intent(this, PostCashActivity.class);
+                break;
+            case R.id.llresult:
+                intent = new Intent(this, MemberResultActivity.class);
+                break;
             default:
                 break;
         }
         if (intent != null) {
             startActivity(intent);
         }
+    }
+
+    /** The points screen shows the body of queryMemberIntegral.htm: it opens once that arrives. */
+    private void openPoints() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", CheckLogin.checklogin(this));
+        DataRequest.instance().request(Urls.getUserPointsUrl(), 0, params, new HttpResponseHandler() {
+            @Override
+            public void onResponse(JSONObject data, String responseString, Error error) {
+                if (responseString != null) {
+                    startActivity(new Intent(MainActivity.this, MemberDetailActivity.class)
+                            .putExtra("userpoint", responseString));
+                }
+            }
+        });
     }
 
     /** The lists and the product screen answer "ToCar" when the user asks for the cart. */
