@@ -93,6 +93,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void openMemberRow(View row) {
         Intent intent = null;
         switch (row.getId()) {
+            case R.id.row_orders:
+                intent = new Intent(this, NLOrderListActivity.class);
+                break;
             default:
                 break;
         }

@@ -20,7 +20,6 @@ import com.example.nanliang.fragments.PageFragment;
 import com.example.nanliang.http.DataRequest;
 import com.example.nanliang.json.HttpResponseHandler;
 import com.example.nanliang.myinfo.ApplyRefundsActivity;
-import com.example.nanliang.myinfo.RefundDetailActivity;
 import com.example.nanliang.trolley.PayOrderActivity;
 import com.example.nanliang.utils.CheckLogin;
 import com.example.nanliang.utils.ToastUtil;
@@ -217,7 +216,7 @@ public class OrderListFragment extends PageFragment<NLOrderListItemModel> implem
             getActivity().startActivity(intent);
             getActivity().finish();
         } else if (op.equals("退货进度")) {
-            Intent intent = new Intent(getActivity(), RefundDetailActivity.class);
+            Intent intent = new Intent(getActivity(), NLRefundDetailActivity.class);
             intent.putExtra("status", 3);
             intent.putExtra("shopId", "" + item.getID());
             getActivity().startActivity(intent);

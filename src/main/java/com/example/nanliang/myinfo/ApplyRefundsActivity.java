@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.nanliang.CycleViewPager;
+import com.example.nanliang.NLRefundDetailActivity;
 import com.example.nanliang.R;
 import com.example.nanliang.entity.ADInfo;
 import com.example.nanliang.http.DataRequest;
@@ -87,7 +88,7 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 				// other status makes the save button do nothing.
 				if(status == 1)
 				{
-					Intent i = new Intent(ApplyRefundsActivity.this,RefundDetailActivity.class);
+					Intent i = new Intent(ApplyRefundsActivity.this,NLRefundDetailActivity.class);
 					i.putExtra("ord_id",shopId);
 					i.putExtra("type", "1");
 					i.putExtra("vou_remark", et_refund.getText().toString());
@@ -97,7 +98,7 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 				}
 				if(status == 2)
 				{
-					Intent i = new Intent(ApplyRefundsActivity.this,RefundDetailActivity.class);
+					Intent i = new Intent(ApplyRefundsActivity.this,NLRefundDetailActivity.class);
 					i.putExtra("ord_id",shopId);
 					i.putExtra("type", "0");
 					i.putExtra("vou_remark", et_refund.getText().toString());
