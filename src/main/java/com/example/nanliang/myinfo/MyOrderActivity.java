@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.nanliang.NLOrderDetailActivity;
+import com.example.nanliang.NLRefundDetailActivity;
 import com.example.nanliang.R;
 import com.example.nanliang.center.CommentActivity;
 import com.example.nanliang.entity.MyAllOrderInfo;
@@ -967,7 +968,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 					@Override
 					public void onClick(View v) {
 						Intent mIntent = new Intent(MyOrderActivity.this,
-								RefundDetailActivity.class);
+								NLRefundDetailActivity.class);
 						// 跳转的同时传递数据
 						mIntent.putExtra("status", "申请退款待审核");
 						
