@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -67,20 +67,29 @@ public class RefundTest extends OrderTestBase {
         assertEquals(6, serverOrder(5002L).getIntValue("ISTATUS"));
     }
 
-    @Test
-    public void returnWithAnUploadedPictureAndACourier() throws Exception {
+    /** The received order's return, with one picture picked and uploaded. */
+    private static ApplyRefundsActivity returnWithPicture(byte[] png) throws Exception {
         NLOrderListActivity orders = openOrders();
         press(card(tab(orders, 4), 5004L), R.id.btn_action2);
         ApplyRefundsActivity apply = next(orders, ApplyRefundsActivity.class);
         assertEquals("申请退货", ((TextView) apply.findViewById(R.id.textView2)).getText().toString());
+        pick(apply, png);
+        waitFor("upload", () -> !picture(apply, 1).isEmpty());
+        return apply;
+    }
+
+    private static String picture(ApplyRefundsActivity apply, int slot) {
+        return apply.getSharedPreferences("apply_pic_url", Context.MODE_PRIVATE).getString("sndcwbbpic" + slot, "");
+    }
+
+    @Test
+    public void returnWithAnUploadedPictureAndACourier() throws Exception {
         byte[] png;
         try (InputStream in = new URL("http://www.shop.example:8011/upload/product/103_1.jpg").openStream()) {
             png = in.readAllBytes();
         }
-        pick(apply, png);
-        final SharedPreferences pics = apply.getSharedPreferences("apply_pic_url", Context.MODE_PRIVATE);
-        waitFor("upload", () -> !pics.getString("sndcwbbpic1", "").isEmpty());
-        String path = pics.getString("sndcwbbpic1", "");
+        ApplyRefundsActivity apply = returnWithPicture(png);
+        String path = picture(apply, 1);
         try (InputStream in = new URL("http://www.picserver.example:8011" + path).openStream()) {
             assertEquals(png.length, in.readAllBytes().length);
         }
@@ -105,6 +114,17 @@ public class RefundTest extends OrderTestBase {
         assertEquals("顺丰", order.getString("CANCELGOODS_EXPRESS_NAME"));
         assertEquals("SF9000000001", order.getString("CANCELGOODS_EXPRESS_NO"));
         assertEquals(View.GONE, back.lstview.getVisibility());
+    }
+
+    @Test
+    public void aDeletedPictureLeavesTheBanner() throws Exception {
+        ApplyRefundsActivity apply = returnWithPicture("picture".getBytes());
+        CycleViewPager banner = (CycleViewPager) apply.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
+        ViewPager pages = (ViewPager) banner.getViewPager();
+        assertEquals(1 + 2, pages.getAdapter().getCount());
+        click(apply, R.id.btndel);
+        assertEquals("", picture(apply, 1));
+        assertEquals(0, pages.getChildCount());
     }
 
     @Test
