@@ -176,6 +176,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.llresult:
                 intent = new Intent(this, MemberResultActivity.class);
                 break;
+            case R.id.row_orders:
+                intent = new Intent(this, NLOrderListActivity.class);
+                break;
             default:
                 break;
         }
