@@ -8,7 +8,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.example.nanliang.main.MainGetCarJsonList;
 import com.example.nanliang.main.MainGetNlJsonList;
+import com.example.nanliang.mainview.AddressManagerActivity;
+import com.example.nanliang.trolley.BillInfoActivity;
 
 /**
  * The start screen: four pages in one layout (home, classify, cart, member centre), switched by
@@ -25,6 +28,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private int shown = -1;
     private CycleViewPager cycleViewPager;
     private MainGetNlJsonList home;
+    private MainGetCarJsonList cart;
 
     /** Logging in or out changes what every page shows: reload the shown one. */
     private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
@@ -84,6 +88,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     home.GetNlJson(this, pages[HOME], cycleViewPager);
                 }
                 break;
+            case CART:
+                if (cart == null) {
+                    cart = new MainGetCarJsonList();
+                    cart.GetNlJson(this, pages[CART]);
+                } else {
+                    cart.refreshCar();
+                }
+                break;
             default:
                 break;
         }
@@ -93,6 +105,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void openMemberRow(View row) {
         Intent intent = null;
         switch (row.getId()) {
+            case R.id.row_addresses:
+                intent = new Intent(this, AddressManagerActivity.class);
+                break;
+            case R.id.row_invoices:
+                intent = new Intent(this, BillInfoActivity.class);
+                break;
             default:
                 break;
         }

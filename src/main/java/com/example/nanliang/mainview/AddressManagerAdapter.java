@@ -191,7 +191,7 @@ public class AddressManagerAdapter extends BaseAdapter implements IRequestListen
                         // address id at this index.
                         deletemsg(itemId);
                         mData.remove(Integer.parseInt(itemId));
-                        states.remove(Integer.parseInt(itemId));
+                        states.remove(itemId);
                         AddressManagerAdapter.this.notifyDataSetChanged();
                     }
                 });

@@ -90,7 +90,7 @@ public class DialogCommissionSheet  extends Dialog {
                 }
                 else
                 {
-                    orderModel.use_yj=user_yj;
+                    orderModel.use_yj=(float)d;
                     dlg.tvusereducepoint.setText(String.format(Locale.CHINA,"%.2f",d));
                 }
             }
@@ -102,6 +102,7 @@ public class DialogCommissionSheet  extends Dialog {
             @Override
             public void onClick(View v) {
                // Cancel and confirm both report button code 2 to the caller.
+               dlg.orderModel.use_yj=0;
                actionSheetSelected.onClick(2);
                 dlg.dismiss();
             }
@@ -110,7 +111,6 @@ public class DialogCommissionSheet  extends Dialog {
         btok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dlg.orderModel.use_yj=0;
                 actionSheetSelected.onClick(2);
                 dlg.dismiss();
             }

@@ -1,0 +1,66 @@
+package com.example.nanliang.entity;
+
+import org.json.JSONObject;
+
+/**
+ * 收货地址。zipcode 存的是详细街道地址（新增、修改地址页都把地址栏放在这个键下）。
+ * Absent keys read as "", so the region names can always be compared.
+ */
+public class GainAddressInfo {
+    private String id;
+    private String user_name;
+    private String mobile;
+    private String province_text;
+    private String city_text;
+    private String district_text;
+    private String zipcode;
+    private String is_default;
+
+    public GainAddressInfo(JSONObject jsonObject) {
+        id = jsonObject.optString("id");
+        user_name = jsonObject.optString("user_name");
+        mobile = jsonObject.optString("mobile");
+        province_text = jsonObject.optString("province_text");
+        city_text = jsonObject.optString("city_text");
+        district_text = jsonObject.optString("district_text");
+        zipcode = jsonObject.optString("zipcode");
+        is_default = jsonObject.optString("is_default");
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getProvince_text() {
+        return province_text;
+    }
+
+    public String getCity_text() {
+        return city_text;
+    }
+
+    public String getDistrict_text() {
+        return district_text;
+    }
+
+    public String getZipcode() {
+        return zipcode;
+    }
+
+    public String getIs_default() {
+        return is_default;
+    }
+
+    /** Region names and street in one line, as the address rows show it. */
+    public String getFullAddress() {
+        return province_text + city_text + district_text + zipcode;
+    }
+}
