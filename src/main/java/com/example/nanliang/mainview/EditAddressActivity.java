@@ -370,6 +370,8 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                                 .getRegionname());
                     }
                     citys.notifyDataSetChanged();
+                    // Set again so the first city counts as a new selection and loads its districts.
+                    spcity.setAdapter(citys);
                     area_data.clear();
                     areas.notifyDataSetChanged();
                     break;

@@ -112,6 +112,8 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 					city_data.add(SfirstHandler.getFirst_address().get(index).getRegionname());
 				}
 				citys.notifyDataSetChanged();
+				// Set again so the first city counts as a new selection and loads its districts.
+				spcity.setAdapter(citys);
 				area_data.clear();
 				areas.notifyDataSetChanged();
 				break;
@@ -120,10 +122,12 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 				// District names follow the order of third_address, which the district spinner's
 				// positions index into.
 				third_address=TfirstHandler.getFirst_address();
+				area_data.clear();
 				for(int index=0;index<TfirstHandler.getFirst_address().size();index++){
 					area_data.add(TfirstHandler.getFirst_address().get(index).getRegionname());
 				}
 				areas.notifyDataSetChanged();
+				spdistrict.setAdapter(areas);
 				break;
 			case ADD_SUCCESS:
 				// The screen closes only after the server confirms the address was stored.

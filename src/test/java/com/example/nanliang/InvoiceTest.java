@@ -1,0 +1,70 @@
+package com.example.nanliang;
+
+import static com.example.nanliang.CartTest.server;
+import static com.example.nanliang.CartTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.example.nanliang.trolley.AddCouponActivity;
+import com.example.nanliang.trolley.BillInfoActivity;
+import com.example.nanliang.trolley.EditCouponActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+
+/** The invoices from the member centre: the list, adding a VAT invoice and editing it. */
+public class InvoiceTest extends ShopTestBase {
+
+    private static ListView rows(BillInfoActivity bills, int count) {
+        ListView lv = (ListView) bills.findViewById(R.id.lstaddress);
+        waitFor("invoices", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == count);
+        return lv;
+    }
+
+    private static JSONArray invoices() {
+        try {
+            return server("person/billlistmsg.htm?user_id=" + USER).getJSONArray("billslist");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void addAVatInvoiceThenEditIt() {
+        loggedIn(USER, 0);
+        MainActivity app = startApp();
+        click(app, R.id.row_invoices);
+        BillInfoActivity bills = next(app, BillInfoActivity.class);
+        ListView lv = rows(bills, 2);
+        assertEquals(View.GONE, bills.findViewById(R.id.btn_confirm).getVisibility());
+        assertEquals(View.GONE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.lltvbillcompanyname).getVisibility());
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.lltvbillcompanyname).getVisibility());
+
+        click(bills, R.id.tv_add_bill);
+        AddCouponActivity add = next(bills, AddCouponActivity.class);
+        click(add, R.id.tv_zzsfp);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.lltvbillcompanyname).getVisibility());
+        ((EditText) add.findViewById(R.id.tvbillhead)).setText("新公司");
+        ((EditText) add.findViewById(R.id.tvbillcontent)).setText("食品");
+        ((EditText) add.findViewById(R.id.tvbillcompanyname)).setText("新公司");
+        ((EditText) add.findViewById(R.id.tvpaydutybill)).setText("91330000000000000Y");
+        click(add, R.id.btnsave);
+        waitFor("added", () -> invoices().length() == 3);
+        assertEquals("2 新公司 91330000000000000Y", invoices().optJSONObject(2).optString("bill_type") + " "
+                + invoices().optJSONObject(2).optString("user_compayname") + " " + invoices().optJSONObject(2).optString("user_taxidcard"));
+
+        BillInfoActivity again = next(add, BillInfoActivity.class);
+        ListView lv2 = rows(again, 3);
+        lv2.getAdapter().getView(2, null, lv2).findViewById(R.id.textView20).performClick();
+        EditCouponActivity edit = next(again, EditCouponActivity.class);
+        waitFor("invoice loaded", () -> "新公司".equals(text(edit, R.id.tvbillhead)));
+        assertEquals("增值税发票", text(edit, R.id.tv_bill_type));
+        ((EditText) edit.findViewById(R.id.tvbillhead)).setText("新公司二");
+        click(edit, R.id.btnsave);
+        waitFor("edited", () -> "新公司二".equals(invoices().optJSONObject(2).optString("bill_head")));
+        assertEquals("2", invoices().optJSONObject(2).optString("bill_type"));
+    }
+}
