@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.example.nanliang.trolley.BillInfoActivity;
@@ -36,7 +38,8 @@ public class ConfirmOrderTest extends ShopTestBase {
     }
 
     private static ConfirmOrderActivity loaded(ConfirmOrderActivity confirm) {
-        waitFor("order loaded", () -> text(confirm, R.id.tv_pay_total).length() > 0
+        LinearLayout goods = (LinearLayout) confirm.findViewById(R.id.ll_goods);
+        waitFor("order loaded", () -> goods.getChildCount() > 0 && text(confirm, R.id.tv_pay_total).length() > 0
                 && text(confirm, R.id.tv_goods_total).length() > 0 && text(confirm, R.id.tv_coupon).length() > 0);
         return confirm;
     }
@@ -76,10 +79,11 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("李小姐  13800000002", text(confirm, R.id.tv_address_name));
         assertEquals("￥10.00", text(confirm, R.id.tv_freight));
         assertEquals("￥88.00", text(confirm, R.id.tv_pay_total));
-        assertEquals("1张可用", text(confirm, R.id.tv_coupon));
+        waitFor("the one coupon the order reaches", () -> "1张可用".equals(text(confirm, R.id.tv_coupon)));
 
         click(confirm, R.id.ll_bill);
         ShadowActivity.IntentForResult asked = shadowOf(confirm).getNextStartedActivityForResult();
+        shadowOf(confirm).getNextStartedActivity();
         BillInfoActivity bills = Robolectric.buildActivity(BillInfoActivity.class, asked.intent).setup().get();
         ListView list = (ListView) bills.findViewById(R.id.lstaddress);
         waitFor("invoices", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -108,10 +112,18 @@ public class ConfirmOrderTest extends ShopTestBase {
             click(detail, R.id.btnbuy);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnincar).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.subbt).performClick();
+        buy.findViewById(R.id.subbt).performClick();
+        buy.findViewById(R.id.btnincar).performClick();
         ConfirmOrderActivity confirm = loaded(next(detail, ConfirmOrderActivity.class));
         assertEquals("广东省广州市天河区天河路1号", text(confirm, R.id.tv_address_detail));
-        assertEquals("￥52.00", text(confirm, R.id.tv_pay_total));
+        assertEquals("满100减10", text(confirm, R.id.tv_full_red));
+        assertEquals("￥0.00", text(confirm, R.id.tv_freight));
+        assertEquals("￥116.00", text(confirm, R.id.tv_pay_total));
+        click(confirm, R.id.ll_full_red);
+        LinearLayout tiers = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llcontent);
+        assertEquals("满100元    即减少10元", ((TextView) tiers.getChildAt(1)).getText().toString());
         submit(confirm);
     }
 
