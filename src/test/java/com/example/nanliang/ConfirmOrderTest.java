@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import com.example.nanliang.mainview.AddressManagerActivity;
 import com.example.nanliang.trolley.BillInfoActivity;
 import com.example.nanliang.trolley.ConfirmOrderActivity;
 import com.example.nanliang.trolley.PayOrderActivity;
@@ -57,6 +58,19 @@ public class ConfirmOrderTest extends ShopTestBase {
         dlg.findViewById(button).performClick();
     }
 
+    /** Opens the list screen of the row for a result, takes its row at the position, confirms. */
+    private static void choose(ConfirmOrderActivity confirm, int row, Class<? extends Activity> screen, int position) {
+        click(confirm, row);
+        ShadowActivity.IntentForResult asked = shadowOf(confirm).getNextStartedActivityForResult();
+        shadowOf(confirm).getNextStartedActivity();
+        Activity chooser = Robolectric.buildActivity(screen, asked.intent).setup().get();
+        ListView list = (ListView) chooser.findViewById(R.id.lstaddress);
+        waitFor("rows to choose", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(position, null, list).findViewById(R.id.rbone).performClick();
+        click(chooser, R.id.btn_confirm);
+        shadowOf(confirm).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
     /** Submits and opens the pay screen; its amount must be what the confirm page asked. */
     private static PayOrderActivity submit(ConfirmOrderActivity confirm) throws Exception {
         String total = text(confirm, R.id.tv_pay_total);
@@ -81,15 +95,9 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("￥88.00", text(confirm, R.id.tv_pay_total));
         waitFor("the one coupon the order reaches", () -> "1张可用".equals(text(confirm, R.id.tv_coupon)));
 
-        click(confirm, R.id.ll_bill);
-        ShadowActivity.IntentForResult asked = shadowOf(confirm).getNextStartedActivityForResult();
-        shadowOf(confirm).getNextStartedActivity();
-        BillInfoActivity bills = Robolectric.buildActivity(BillInfoActivity.class, asked.intent).setup().get();
-        ListView list = (ListView) bills.findViewById(R.id.lstaddress);
-        waitFor("invoices", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.rbone).performClick();
-        click(bills, R.id.btn_confirm);
-        shadowOf(confirm).receiveResult(asked.intent, shadowOf(bills).getResultCode(), shadowOf(bills).getResultIntent());
+        choose(confirm, R.id.ll_address, AddressManagerActivity.class, 1);
+        waitFor("chosen address", () -> "浙江省杭州市西湖区文三路2号".equals(text(confirm, R.id.tv_address_detail)));
+        choose(confirm, R.id.ll_bill, BillInfoActivity.class, 0);
         assertEquals("个人", text(confirm, R.id.tv_bill));
 
         sheet(confirm, R.id.ll_coupon, 1, null, R.id.confirm);
