@@ -13,9 +13,11 @@ import com.example.nanliang.center.UpdateUserInfoActivity;
 import com.example.nanliang.entity.MemberCouponCardActivity;
 import com.example.nanliang.http.DataRequest;
 import com.example.nanliang.json.HttpResponseHandler;
+import com.example.nanliang.main.MainGetCarJsonList;
 import com.example.nanliang.main.MainGetNlJsonList;
 import com.example.nanliang.main.MemberCenterJsonList;
 import com.example.nanliang.main.NewClassIfyJsonList;
+import com.example.nanliang.mainview.AddressManagerActivity;
 import com.example.nanliang.mainview.GroupShopActivity;
 import com.example.nanliang.mainview.MemberDetailActivity;
 import com.example.nanliang.mainview.OnSaleActivity;
@@ -24,6 +26,7 @@ import com.example.nanliang.myinfo.MyDownLevelActivity;
 import com.example.nanliang.myinfo.MyMarkShopActivity;
 import com.example.nanliang.myinfo.PostCashActivity;
 import com.example.nanliang.tool.CaptureActivity;
+import com.example.nanliang.trolley.BillInfoActivity;
 import com.example.nanliang.utils.CheckLogin;
 import com.example.nanliang.utils.Urls;
 
@@ -48,6 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private CycleViewPager cycleViewPager;
     private MainGetNlJsonList home;
     private NewClassIfyJsonList classify;
+    private MainGetCarJsonList cart;
 
     /**
      * Logging in or out changes what every page shows: reload the shown one, and the home page (its
@@ -136,6 +140,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     classify.getClassifyJson(this, pages[CLASSIFY], "000001", 0);
                 }
                 break;
+            case CART:
+                if (cart == null) {
+                    cart = new MainGetCarJsonList();
+                    cart.GetNlJson(this, pages[CART]);
+                } else {
+                    cart.refreshCar();
+                }
+                break;
             case MEMBER:
                 new MemberCenterJsonList().GetNlJson(this, pages[MEMBER]);
                 break;
@@ -178,6 +190,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.row_orders:
                 intent = new Intent(this, NLOrderListActivity.class);
+                break;
+            case R.id.row_addresses:
+                intent = new Intent(this, AddressManagerActivity.class);
+                break;
+            case R.id.row_invoices:
+                intent = new Intent(this, BillInfoActivity.class);
                 break;
             default:
                 break;
