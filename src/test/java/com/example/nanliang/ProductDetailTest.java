@@ -47,7 +47,10 @@ public class ProductDetailTest extends ShopTestBase {
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager_fragment);
         pager.setCurrentItem(2);
         final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_list);
-        waitFor("comments", () -> rows(comments) > 0);
+        waitFor("comments", () -> rows(comments) == 10);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1000, 100000);
+        waitFor("second page of comments", () -> rows(comments) == 12);
         final int all = rows(comments);
         detail.findViewById(R.id.llworseeval).performClick();
         waitFor("bad comments", () -> rows(comments) > 0 && rows(comments) < all);
