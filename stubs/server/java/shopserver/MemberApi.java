@@ -1,5 +1,5 @@
 /*
- * Replacement shop server (a stand-in for the real shop backend): the member centre, favourites, coupons, distribution, lottery results and points.
+ * Replacement shop server (a stand-in for the real shop backend): the member centre header and the profile.
  */
 package shopserver;
 

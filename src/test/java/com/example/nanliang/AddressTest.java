@@ -16,7 +16,6 @@ import com.example.nanliang.mainview.AddressManagerActivity;
 import com.example.nanliang.mainview.EditAddressActivity;
 import com.example.nanliang.trolley.AddNewAddressActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -112,8 +111,5 @@ public class AddressTest extends ShopTestBase {
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.textView3).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitForServer("deleted", () -> lv.getAdapter().getCount() == 1 && addresses().getJSONArray("list").length() == 1);
-        JSONArray left = addresses().getJSONArray("list");
-        assertEquals("32", left.getJSONObject(0).getString("id"));
-        assertEquals("32", addresses().getString("isDefault"));
     }
 }

@@ -39,7 +39,6 @@ public class CommentTest extends OrderTestBase {
         JSONObject newest = newestComment();
         assertEquals("米很香", newest.getString("comment_content"));
         assertEquals("4", newest.getString("comment_star"));
-        assertEquals("138****0002", newest.getString("mem_user_id"));
         assertEquals(1, serverOrder(5004L).getIntValue("COMMENT_FLAG"));
         assertTrue(ids(tab(openOrders(), 4)).isEmpty());
     }

@@ -41,6 +41,7 @@ public class ProductListsTest extends ShopTestBase {
         loggedIn(DISTRIBUTOR, 1);
         MainActivity app = startApp();
         click(app, R.id.btn_bigp_more);
+        Intent opened = shadowOf(app).peekNextStartedActivity();
         BigClientActivity list = next(app, BigClientActivity.class);
         RecyclerView rv = loaded(list);
         rv.getChildAt(0).findViewById(R.id.btnbuy).performClick();
@@ -50,8 +51,7 @@ public class ProductListsTest extends ShopTestBase {
 
         shadowOf(list).receiveResult(product, Activity.RESULT_OK, new Intent().putExtra("viewSort", "ToCar"));
         assertTrue(list.isFinishing());
-        shadowOf(app).receiveResult(shadowOf(app).peekNextStartedActivity() == null ? new Intent(app, BigClientActivity.class)
-                : shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shadowOf(app).receiveResult(opened, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals(View.VISIBLE, app.findViewById(R.id.cartRoot).getVisibility());
     }
 
