@@ -57,14 +57,6 @@ public class CartTest extends ShopTestBase {
         });
     }
 
-    static String text(android.app.Activity on, int id) {
-        return text(on.getWindow().getDecorView(), id);
-    }
-
-    static String text(View on, int id) {
-        return ((TextView) on.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void totalsFollowSelectionAndBigProductsStepByFive() throws Exception {
         loggedIn(DISTRIBUTOR, 1);

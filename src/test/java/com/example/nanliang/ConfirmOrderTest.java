@@ -1,7 +1,6 @@
 package com.example.nanliang;
 
 import static com.example.nanliang.CartTest.server;
-import static com.example.nanliang.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -35,10 +35,6 @@ public class DistributionTest extends ShopTestBase {
         return ((Map<?, ?>) list(screen).getAdapter().getItem(row)).get(key);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** A list of 12 rows: 10 on page 1, a spinner of 2 pages, "next" shows the 2 left. */
     private static void pagesThrough(Activity screen) {
         waitFor("page 1", () -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 10);

@@ -22,10 +22,6 @@ import java.util.Collections;
 
 public class OrderListTest extends OrderTestBase {
 
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachTabFiltersAndTheListPagesByFive() {
         NLOrderListActivity orders = openOrders();

@@ -35,15 +35,11 @@ public class ProductDetailTest extends ShopTestBase {
         return detail;
     }
 
-    private static TextView text(Activity a, int id) {
-        return (TextView) a.findViewById(id);
-    }
-
     @Test
     public void productPagesShowTheServersProduct() {
         ProductDetailV2Activity detail = openFromHome();
-        assertEquals("五常大米5kg", text(detail, R.id.tvcinvname).getText().toString());
-        assertTrue(text(detail, R.id.tvgoodrate).getText().toString().startsWith("好评度"));
+        assertEquals("五常大米5kg", text(detail, R.id.tvcinvname));
+        assertTrue(text(detail, R.id.tvgoodrate).startsWith("好评度"));
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager_fragment);
         pager.setCurrentItem(2);
         final RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_list);
@@ -54,14 +50,14 @@ public class ProductDetailTest extends ShopTestBase {
         final int all = rows(comments);
         detail.findViewById(R.id.llworseeval).performClick();
         waitFor("bad comments", () -> rows(comments) > 0 && rows(comments) < all);
-        assertTrue(text(detail, R.id.tvchacom).getText().toString().contains("("));
+        assertTrue(text(detail, R.id.tvchacom).contains("("));
     }
 
     @Test
     public void collectAddToCartAndBuyNowWhenLoggedIn() {
         loggedIn(USER, 0);
         final ProductDetailV2Activity detail = openFromHome();
-        final String before = text(detail, R.id.btnspcount).getText().toString();
+        final String before = text(detail, R.id.btnspcount);
 
         click(detail, R.id.ll_collect);
         waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -70,7 +66,7 @@ public class ProductDetailTest extends ShopTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.subbt).performClick();
         sheet.findViewById(R.id.btnincar).performClick();
-        waitFor("cart count", () -> Integer.parseInt(text(detail, R.id.btnspcount).getText().toString())
+        waitFor("cart count", () -> Integer.parseInt(text(detail, R.id.btnspcount))
                 == Integer.parseInt(before) + 2);
 
         ProductDetailV2Activity again = openFromHome();

@@ -21,14 +21,6 @@ import shopserver.ShopServer;
 
 public class ProfileTest extends ShopTestBase {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static UpdateUserInfoActivity profile(MainActivity app) {
         app.openMemberRow(app.findViewById(R.id.row_profile));
         UpdateUserInfoActivity info = next(app, UpdateUserInfoActivity.class);
