@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Pgyer crash-report SDK (com.pgyersdk), which no registry serves; only the
- * members this app calls. It reports nothing: it keeps the context and logs the registration.
+ * members this app calls. It reports nothing: it logs the registration.
  */
 package com.pgyersdk.crash;
 
@@ -11,10 +11,7 @@ public class PgyCrashManager {
 
     private static final String TAG = "PgyCrashManager";
 
-    private static Context context;
-
     public static void register(Context context) {
-        PgyCrashManager.context = context;
         Log.i(TAG, "crash reporting registered (stand-in: nothing is sent)");
     }
 }

@@ -14,7 +14,6 @@ public class GainAddressInfo {
     private String city_text;
     private String district_text;
     private String zipcode;
-    private String is_default;
 
     public GainAddressInfo(JSONObject jsonObject) {
         id = jsonObject.optString("id");
@@ -24,7 +23,6 @@ public class GainAddressInfo {
         city_text = jsonObject.optString("city_text");
         district_text = jsonObject.optString("district_text");
         zipcode = jsonObject.optString("zipcode");
-        is_default = jsonObject.optString("is_default");
     }
 
     public String getId() {
@@ -53,10 +51,6 @@ public class GainAddressInfo {
 
     public String getZipcode() {
         return zipcode;
-    }
-
-    public String getIs_default() {
-        return is_default;
     }
 
     /** Region names and street in one line, as the address rows show it. */
