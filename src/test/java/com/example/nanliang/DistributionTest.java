@@ -1,8 +1,10 @@
 package com.example.nanliang;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,6 +20,7 @@ import com.example.nanliang.myinfo.YongjinDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 public class DistributionTest extends ShopTestBase {
@@ -39,6 +42,11 @@ public class DistributionTest extends ShopTestBase {
     private static void pagesThrough(Activity screen) {
         waitFor("page 1", () -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 10);
         assertEquals(2, ((Spinner) screen.findViewById(R.id.spprovince)).getAdapter().getCount());
+        // The page spinner's first selection (on the next frame) asks for page 1 once more: let
+        // that request go and its answer land before paging on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long end = System.currentTimeMillis() + 500;
+        waitFor("page 1 answered again", () -> System.currentTimeMillis() > end);
         click(screen, R.id.btnright);
         waitFor("page 2", () -> list(screen).getAdapter().getCount() == 2);
         click(screen, R.id.btnright);
