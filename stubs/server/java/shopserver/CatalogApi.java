@@ -26,7 +26,7 @@ public class CatalogApi {
     private static final String[] DETAIL_KEYS = {"ID", "CINVMNEM_CODE", "CINV_NAME", "INVS_COST", "ISAFE_NUM", "PRO_DETAIL",
             "FACE_PIC1", "FACE_PIC2", "FACE_PIC3", "FACE_PIC4", "FACE_PIC5", "SALES", "IS_PINKAGE", "PACKE_DETAILED_LIST",
             "ISNL", "BRAND", "FGROSSW", "CCURRENCYNAME", "CENGLISHNAME", "CPACKINGTYPE", "IS_POINTS", "FREIGHTID",
-            "FIX_PRICE", "pro_price", "TYPE", "TIME", "RELEVANT_ACCESSORIES_CODE", "PREPARE_PRODUCT", "COMBINATION_ID",
+            "FIX_PRICE", "TYPE", "TIME", "RELEVANT_ACCESSORIES_CODE", "PREPARE_PRODUCT", "COMBINATION_ID",
             "BREVIARY_PICTURE"};
     /** queryHdProductList's type → the products it lists: 1 specials (TYPE 2, 特价), 2 the group-buy
      *  recommendations (new products), 4 group buy (TYPE 1, 团购价). */
@@ -168,6 +168,8 @@ public class CatalogApi {
         for (String key : DETAIL_KEYS) {
             doc.put(key.toLowerCase(), String.valueOf(p.getOrDefault(key, "")));
         }
+        // the price it sells at: ProductFragment and both sheets show pro_price alone
+        doc.put("pro_price", Store.price(p));
         doc.put("xgNum", String.valueOf(p.getOrDefault("XGNUM", "0")));
         doc.put("istg", "1".equals(p.getString("TYPE")) ? "1" : "0");
         List<JSONObject> comments = commentsOf(p.getString("ID"));

@@ -19,6 +19,7 @@ import com.example.nanliang.main.MemberCenterJsonList;
 import com.example.nanliang.main.NewClassIfyJsonList;
 import com.example.nanliang.mainview.AddressManagerActivity;
 import com.example.nanliang.mainview.GroupShopActivity;
+import com.example.nanliang.mainview.LoginActivity;
 import com.example.nanliang.mainview.MemberDetailActivity;
 import com.example.nanliang.mainview.OnSaleActivity;
 import com.example.nanliang.myinfo.MyCommissionActivity;
@@ -156,9 +157,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    /** Each row of the member centre (page_member) opens its screen. */
+    /** Each row of the member centre (page_member) opens its screen; with nobody logged in, the log-in. */
     public void openMemberRow(View row) {
         Intent intent = null;
+        if ("".equals(CheckLogin.checklogin(this))) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         switch (row.getId()) {
             case R.id.row_profile:
                 intent = new Intent(this, UpdateUserInfoActivity.class);

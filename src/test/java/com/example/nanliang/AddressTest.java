@@ -1,6 +1,5 @@
 package com.example.nanliang;
 
-import static com.example.nanliang.CartTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +11,11 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.nanliang.mainview.AddressManagerActivity;
 import com.example.nanliang.mainview.EditAddressActivity;
 import com.example.nanliang.trolley.AddNewAddressActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -110,6 +109,6 @@ public class AddressTest extends ShopTestBase {
 
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.textView3).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitForServer("deleted", () -> lv.getAdapter().getCount() == 1 && addresses().getJSONArray("list").length() == 1);
+        waitForServer("deleted", () -> lv.getAdapter().getCount() == 1 && addresses().getJSONArray("list").size() == 1);
     }
 }

@@ -5,27 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.example.nanliang.entity.DataBean;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 /** The cart page of MainActivity: totals, quantity steps, delete and the check-out rule. */
 public class CartTest extends ShopTestBase {
-
-    /** What the server answers on the path (for checking what the app changed there). */
-    static JSONObject server(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://www.shop.example:8011/ccenrun-front-mo-android/" + pathAndQuery).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
 
     static JSONArray serverCart(String user) throws Exception {
         return server("cart/queryCartList.htm?user_id=" + user).getJSONArray("list");
@@ -50,7 +40,7 @@ public class CartTest extends ShopTestBase {
     private static void waitForCount(int row, int count) {
         waitFor("server count " + count, () -> {
             try {
-                return serverCart(DISTRIBUTOR).getJSONObject(row).getInt("CINV_NUMBER") == count;
+                return serverCart(DISTRIBUTOR).getJSONObject(row).getIntValue("CINV_NUMBER") == count;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -83,6 +73,18 @@ public class CartTest extends ShopTestBase {
         assertEquals("￥0.0", text(app, R.id.tv_cart_total));
         click(app, R.id.check_box);
         assertEquals("￥1173.00", text(app, R.id.tv_cart_total));
+
+        // Shown again, the page's reloaded rows start with nothing selected.
+        int shownId = ((DataBean) list.getAdapter().getItem(0)).getId();
+        click(app, R.id.tab_home);
+        click(app, R.id.tab_cart);
+        waitFor("rows reloaded", () -> ((DataBean) list.getAdapter().getItem(0)).getId() != shownId);
+        assertEquals("￥0.0", text(app, R.id.tv_cart_total));
+        assertEquals("已选0件商品", text(app, R.id.tv_cart_select_num));
+        assertEquals(false, ((CheckBox) row(list, 0).findViewById(R.id.check_box)).isChecked());
+        select(list, 0);
+        assertEquals("￥995.00", text(app, R.id.tv_cart_total));
+        assertEquals("已选1件商品", text(app, R.id.tv_cart_select_num));
     }
 
     @Test
@@ -96,7 +98,7 @@ public class CartTest extends ShopTestBase {
         click(app, R.id.tv_cart_buy_or_del);
         waitFor("cart reloaded", () -> list.getAdapter().getCount() == 1 && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9002", serverCart(DISTRIBUTOR).getJSONObject(0).getString("ID"));
-        assertEquals(1, serverCart(DISTRIBUTOR).length());
+        assertEquals(1, serverCart(DISTRIBUTOR).size());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class CommentTest extends OrderTestBase {
     }
 
     private static JSONObject newestComment() throws Exception {
-        return get("comment/findCommentByProId.htm?pro_id=103&coment_type=0").getJSONArray("comments").getJSONObject(0);
+        return server("comment/findCommentByProId.htm?pro_id=103&coment_type=0").getJSONArray("comments").getJSONObject(0);
     }
 
     @Test

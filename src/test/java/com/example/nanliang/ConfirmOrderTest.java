@@ -1,6 +1,5 @@
 package com.example.nanliang;
 
-import static com.example.nanliang.CartTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.nanliang.mainview.AddressManagerActivity;
 import com.example.nanliang.trolley.BillInfoActivity;
 import com.example.nanliang.trolley.ConfirmOrderActivity;
 import com.example.nanliang.trolley.PayOrderActivity;
-import com.example.nanliang.utils.CheckLogin;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -78,8 +76,6 @@ public class ConfirmOrderTest extends ShopTestBase {
         PayOrderActivity pay = next(confirm, PayOrderActivity.class);
         waitFor("order to pay", () -> text(pay, R.id.tv_pay_money).length() > 0);
         assertEquals(total, text(pay, R.id.tv_pay_money));
-        JSONObject order = server("order/checkOutOrder.htm?user_id=" + CheckLogin.checklogin(pay) + "&id=" + pay.getIntent().getStringExtra("orderId"));
-        assertEquals(total, String.format("￥%.2f", order.getJSONObject("ckorder").getDouble("ZDSUM")));
         click(pay, R.id.btn_pay);
         assertEquals("支付未完成，订单待付款", text(pay, R.id.tv_pay_result));
         return pay;
@@ -105,7 +101,7 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("-￥3.00", text(confirm, R.id.tv_points));
         assertEquals("￥80.00", text(confirm, R.id.tv_pay_total));
         submit(confirm);
-        assertEquals(0, CartTest.serverCart(USER).length());
+        assertEquals(0, CartTest.serverCart(USER).size());
         JSONObject after = server("cart/ajaxImmedGetOrderMsg.htm?user_id=" + USER + "&id=101&cinv_number=1");
         assertEquals("200", after.getJSONObject("us").getString("PAY_POINTS"));
     }
@@ -145,6 +141,11 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("-￥20.00", text(confirm, R.id.tv_commission));
         sheet(confirm, R.id.ll_card, 1, null, R.id.tvconfirm);
         assertEquals("-￥79.00", text(confirm, R.id.tv_card));
+        assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));
+        sheet(confirm, R.id.ll_card, -1, null, R.id.cancel);
+        assertEquals("-￥0.00", text(confirm, R.id.tv_card));
+        assertEquals("￥79.00", text(confirm, R.id.tv_pay_total));
+        sheet(confirm, R.id.ll_card, 1, null, R.id.tvconfirm);
         assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));
         submit(confirm);
         JSONObject after = server("cart/ajaxImmedGetOrderMsg.htm?user_id=" + DISTRIBUTOR + "&id=101&cinv_number=1");

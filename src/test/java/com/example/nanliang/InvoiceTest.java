@@ -1,17 +1,16 @@
 package com.example.nanliang;
 
-import static com.example.nanliang.CartTest.server;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.example.nanliang.trolley.AddCouponActivity;
 import com.example.nanliang.trolley.BillInfoActivity;
 import com.example.nanliang.trolley.EditCouponActivity;
 
-import org.json.JSONArray;
 import org.junit.Test;
 
 /** The invoices from the member centre: the list, adding a VAT invoice and editing it. */
@@ -51,9 +50,9 @@ public class InvoiceTest extends ShopTestBase {
         ((EditText) add.findViewById(R.id.tvbillcompanyname)).setText("新公司");
         ((EditText) add.findViewById(R.id.tvpaydutybill)).setText("91330000000000000Y");
         click(add, R.id.btnsave);
-        waitFor("added", () -> invoices().length() == 3);
-        assertEquals("2 新公司 91330000000000000Y", invoices().optJSONObject(2).optString("bill_type") + " "
-                + invoices().optJSONObject(2).optString("user_compayname") + " " + invoices().optJSONObject(2).optString("user_taxidcard"));
+        waitFor("added", () -> invoices().size() == 3);
+        assertEquals("2 新公司 91330000000000000Y", invoices().getJSONObject(2).getString("bill_type") + " "
+                + invoices().getJSONObject(2).getString("user_compayname") + " " + invoices().getJSONObject(2).getString("user_taxidcard"));
 
         BillInfoActivity again = next(add, BillInfoActivity.class);
         ListView lv2 = rows(again, 3);
@@ -63,7 +62,7 @@ public class InvoiceTest extends ShopTestBase {
         assertEquals("增值税发票", text(edit, R.id.tv_bill_type));
         ((EditText) edit.findViewById(R.id.tvbillhead)).setText("新公司二");
         click(edit, R.id.btnsave);
-        waitFor("edited", () -> "新公司二".equals(invoices().optJSONObject(2).optString("bill_head")));
-        assertEquals("2", invoices().optJSONObject(2).optString("bill_type"));
+        waitFor("edited", () -> "新公司二".equals(invoices().getJSONObject(2).getString("bill_head")));
+        assertEquals("2", invoices().getJSONObject(2).getString("bill_type"));
     }
 }

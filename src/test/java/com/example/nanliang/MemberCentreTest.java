@@ -36,12 +36,17 @@ public class MemberCentreTest extends ShopTestBase {
         rowsAre(app, View.GONE);
     }
 
-    /** Logged out the page opens the log-in screen; logging in there fills it, and the home page follows. */
+    /**
+     * Logged out the page opens the log-in screen, and so does a row after backing out of it;
+     * logging in there fills the page, and the home page follows.
+     */
     @Test
     public void loggedOutOpensLoginAndTheLoginFillsThePages() {
         MainActivity app = startApp();
         click(app, R.id.tab_member);
         assertEquals("未登录", ((TextView) app.findViewById(R.id.textView1)).getText().toString());
+        next(app, LoginActivity.class);
+        click(app, R.id.row_profile);
         LoginActivity login = next(app, LoginActivity.class);
         ((EditText) login.findViewById(R.id.etusername)).setText(DISTRIBUTOR);
         ((EditText) login.findViewById(R.id.etpassword)).setText("123456");

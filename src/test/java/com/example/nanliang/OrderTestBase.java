@@ -6,14 +6,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.nanliang.entity.NLOrderListItemModel;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,13 +67,7 @@ public abstract class OrderTestBase extends ShopTestBase {
 
     /** The order as the server holds it now. */
     protected static JSONObject serverOrder(long id) throws Exception {
-        return get("order/queryOrderById.htm?user_id=" + USER + "&orderId=" + id)
+        return server("order/queryOrderById.htm?user_id=" + USER + "&orderId=" + id)
                 .getJSONObject("data").getJSONObject("orderMap");
-    }
-
-    protected static JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL("http://www.shop.example:8011/ccenrun-front-mo-android/" + path).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

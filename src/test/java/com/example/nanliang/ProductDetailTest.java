@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.nanliang.trolley.ConfirmOrderActivity;
 
@@ -21,14 +18,14 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProductDetailTest extends ShopTestBase {
 
-    /** Opens the first product of the home page's second row, as a tap does. */
-    private static ProductDetailV2Activity openFromHome() {
+    /** Opens the product at the position of the home page's second row, as a tap does. */
+    private static ProductDetailV2Activity openFromHome(int position) {
         MainActivity app = startApp();
         final RecyclerView row = (RecyclerView) app.findViewById(R.id.recyclerview_nlzq);
         waitFor("home rows", () -> rows(row) > 0);
         row.measure(0, 0);
         row.layout(0, 0, 1000, 600);
-        row.getChildAt(0).performClick();
+        row.getChildAt(position).performClick();
         final ProductDetailV2Activity detail = next(app, ProductDetailV2Activity.class);
         final ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager_fragment);
         waitFor("product page", () -> pager.getAdapter() != null);
@@ -37,8 +34,9 @@ public class ProductDetailTest extends ShopTestBase {
 
     @Test
     public void productPagesShowTheServersProduct() {
-        ProductDetailV2Activity detail = openFromHome();
+        ProductDetailV2Activity detail = openFromHome(0);
         assertEquals("五常大米5kg", text(detail, R.id.tvcinvname));
+        assertEquals("特价:￥39.00", text(detail, R.id.tvinvscost));
         assertTrue(text(detail, R.id.tvgoodrate).startsWith("好评度"));
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager_fragment);
         pager.setCurrentItem(2);
@@ -53,10 +51,12 @@ public class ProductDetailTest extends ShopTestBase {
         assertTrue(text(detail, R.id.tvchacom).contains("("));
     }
 
+    /** The second product has no promotion: the page and both sheets show the price it sells at. */
     @Test
     public void collectAddToCartAndBuyNowWhenLoggedIn() {
         loggedIn(USER, 0);
-        final ProductDetailV2Activity detail = openFromHome();
+        final ProductDetailV2Activity detail = openFromHome(1);
+        assertEquals("商城价:￥89.00", text(detail, R.id.tvinvscost));
         final String before = text(detail, R.id.btnspcount);
 
         click(detail, R.id.ll_collect);
@@ -64,15 +64,17 @@ public class ProductDetailTest extends ShopTestBase {
 
         click(detail, R.id.btnbuycar);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("¥89.00", text(sheet.getWindow().getDecorView(), R.id.tvspecialprice));
         sheet.findViewById(R.id.subbt).performClick();
         sheet.findViewById(R.id.btnincar).performClick();
         waitFor("cart count", () -> Integer.parseInt(text(detail, R.id.btnspcount))
                 == Integer.parseInt(before) + 2);
 
-        ProductDetailV2Activity again = openFromHome();
+        ProductDetailV2Activity again = openFromHome(1);
         assertEquals(R.drawable.sc_selected_icon, shadowOf(((ImageView) again.findViewById(R.id.img_collection)).getDrawable()).getCreatedFromResId());
 
         click(again, R.id.btnbuy);
+        assertEquals("¥89.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvspecialprice));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnincar).performClick();
         Intent confirm = shadowOf(again).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
@@ -83,7 +85,7 @@ public class ProductDetailTest extends ShopTestBase {
 
     @Test
     public void notLoggedInAddToCartOpensLoginAndCartButtonAsksForTheCart() {
-        ProductDetailV2Activity detail = openFromHome();
+        ProductDetailV2Activity detail = openFromHome(0);
         click(detail, R.id.btnbuycar);
         assertEquals("com.example.nanliang.mainview.LoginActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

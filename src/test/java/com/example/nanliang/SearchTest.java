@@ -17,7 +17,9 @@ import com.example.nanliang.mainview.SearchShopActivity;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /** The category search (SearchShopActivity) opened from the classify page's 大米 button. */
 public class SearchTest extends ShopTestBase {
@@ -81,6 +83,20 @@ public class SearchTest extends ShopTestBase {
         SearchShopActivity search = openRice();
         pull(search, -400);
         waitFor("second page", () -> rows(search) == 12);
+
+        // A keyword after a sort: every page of it comes in that sort.
+        click(search, R.id.btnpricesort);
+        waitFor("price, high first", () -> rows(search) == 10 && row(search, 0, "title").equals("东北珍珠米10kg"));
+        ((EditText) search.findViewById(R.id.et_content)).setText("米");
+        click(search, R.id.iv_search);
+        waitFor("keyword by price", () -> rows(search) == 10 && row(search, 0, "title").equals("东北珍珠米10kg"));
+        pull(search, -400);
+        waitFor("second keyword page", () -> rows(search) == 12);
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            titles.add(row(search, i, "title"));
+        }
+        assertEquals(12, titles.size());
 
         ((EditText) search.findViewById(R.id.et_content)).setText("香米");
         click(search, R.id.iv_search);

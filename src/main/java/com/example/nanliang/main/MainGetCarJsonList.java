@@ -343,6 +343,10 @@ public class MainGetCarJsonList implements IRequestListener{
 
 		// The list and selection are reset whether or not a delete request was sent.
 		refreshListView();
+		clearSelection();
+	}
+
+	private void clearSelection() {
 		mSelectState.clear();
 		totalPrice = 0;
 		mSelectNum.setText("已选0件商品");
@@ -608,6 +612,8 @@ public class MainGetCarJsonList implements IRequestListener{
 			// addition.
 			if (result.op == INITIALIZE) {
 				mListData = result.list;
+				// The new rows have new ids, which no earlier selection names.
+				clearSelection();
 			} else {
 				mListData.addAll(result.list);
 				Toast.makeText(instance, "添加成功！", Toast.LENGTH_SHORT).show();

@@ -92,12 +92,11 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 			@Override
 			public void onClick(View v) {
 				String keywords = et_content.getText().toString();
-				// A new keyword search restarts at page 1. If a sort was chosen earlier, its key
-				// is still sent, but with an empty value.
+				// A new keyword search restarts at page 1, with the sort chosen earlier.
 				curpage = 1;
 				dataList.clear();
 				mAdapter.notifyDataSetChanged();
-				GetSearchShop("","","",keywords);
+				GetSearchShop(p_sort,s_sort,p_comment,keywords);
 			}
 		});
 		btnpricesort.setOnClickListener(new View.OnClickListener() {

@@ -242,9 +242,9 @@ public class DialogCardSheet {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Cancel undoes all card choices and sends no callback. Confirm keeps the choices
-				// and reports 0.
+				// Cancel undoes all card choices, confirm keeps them; both report 0.
 				clearCardInfoUsage();
+				actionSheetSelected.onClick(0);
 				dlg.dismiss();
 			}
 		});

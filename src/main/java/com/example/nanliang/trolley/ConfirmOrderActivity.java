@@ -46,15 +46,15 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 确认订单：购物车结算（buytype "购物车"，shopAllId = 购物车记录id）或立即购买（"立即购买"，
- * shopAllId = 商品id，cinv_number）。Shows the address, the goods, freight and totals; the invoice,
- * coupon, cards, points and commission are chosen on one NLOrderModel; submitting opens
- * PayOrderActivity with the new order's id.
+ * Confirms an order: checking out the cart (buytype "购物车", shopAllId = the cart rows' ids) or buying
+ * now ("立即购买", shopAllId = the product's id, with cinv_number). Shows the address, the goods,
+ * freight and totals; the invoice, coupon, cards, points and commission are chosen on one
+ * NLOrderModel; submitting opens PayOrderActivity with the new order's id.
  */
 public class ConfirmOrderActivity extends Activity implements IRequestListener,
         DialogDiscountSheet.OnActionSheetSelected, DialogCardSheet.OnActionSheetSelected,
         DialogPointPaySheet.OnActionSheetSelected, DialogCommissionSheet.OnActionSheetSelected,
-        DialogActionSheet.OnActionSheetSelected {
+        DialogActionSheet.OnActionSheetSelected, DialogInterface.OnCancelListener {
     /** The cards the user can pay with, from the discount reply. */
     public static List<UserCardInfo> userCardInfoList = new ArrayList<UserCardInfo>();
 
@@ -211,6 +211,12 @@ public class ConfirmOrderActivity extends Activity implements IRequestListener,
         llGoods.addView(row);
     }
 
+    /** A sheet closed with the back key: what it may have changed shows too. */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        onClick(0);
+    }
+
     /** Every sheet reports here when it closes: the discounts and what is left to pay are shown again. */
     @Override
     public void onClick(int whichButton) {
@@ -240,16 +246,11 @@ public class ConfirmOrderActivity extends Activity implements IRequestListener,
     }
 
     public void chooseCoupon(View view) {
-        DialogDiscountSheet.showSheet(this, this, new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                ConfirmOrderActivity.this.onClick(3);
-            }
-        }, couponList, orderModel);
+        DialogDiscountSheet.showSheet(this, this, this, couponList, orderModel);
     }
 
     public void chooseCard(View view) {
-        DialogCardSheet.showSheet(this, this, null, userCardInfoList, orderModel);
+        DialogCardSheet.showSheet(this, this, this, userCardInfoList, orderModel);
     }
 
     public void choosePoints(View view) {
