@@ -47,12 +47,9 @@ public class Banner extends FrameLayout {
     public Banner start() {
         final List<ImageView> imageViews = new ArrayList<ImageView>();
         for (Object path : imageUrls) {
-            ImageView imageView = imageLoader != null ? imageLoader.createImageView(getContext())
-                    : new ImageView(getContext());
+            ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (imageLoader != null) {
-                imageLoader.displayImage(getContext(), path, imageView);
-            }
+            imageLoader.displayImage(getContext(), path, imageView);
             imageViews.add(imageView);
         }
         viewPager.setAdapter(new PagerAdapter() {

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -174,16 +173,11 @@ public class CycleViewPager extends Fragment {
             return;
         }
         indicatorLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        ViewGroup.LayoutParams lp = indicatorLayout.getLayoutParams();
-        if (lp instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lp;
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (lp instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) lp).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        }
-        indicatorLayout.setLayoutParams(lp);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) indicatorLayout.getLayoutParams();
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        indicatorLayout.setLayoutParams(params);
     }
 
     /**

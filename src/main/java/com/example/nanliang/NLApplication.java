@@ -14,7 +14,7 @@ public class NLApplication extends Application {
 
         // Registers crash reporting once per process, before any activity starts.
         PgyCrashManager.register(this);
-        // Every picture in the app goes through universal-image-loader.
+        // The app's pictures go through universal-image-loader (the product banner uses Glide).
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }

@@ -11,27 +11,17 @@ import android.webkit.WebViewClient;
  * Shows the page of the "url" extra (the courier tracking of an order) in a WebView.
  */
 public class WebViewActivity extends Activity {
-	private WebView webView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_web_view);
-		webView = (WebView) findViewById(R.id.webview);
+		WebView webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Links open here, not in another browser.
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getIntent().getStringExtra("url"));
-	}
-
-	@Override
-	public void onBackPressed() {
-		if (webView.canGoBack()) {
-			webView.goBack();
-		} else {
-			super.onBackPressed();
-		}
 	}
 
 	// 触碰返回按钮

@@ -8,13 +8,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Puts one banner picture into an ImageView that the Banner made with createImageView.
+ * Puts one banner picture into an ImageView that the Banner made.
  */
 public abstract class ImageLoader {
 
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }

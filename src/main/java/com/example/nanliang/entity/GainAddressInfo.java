@@ -3,8 +3,8 @@ package com.example.nanliang.entity;
 import org.json.JSONObject;
 
 /**
- * 收货地址。zipcode 存的是详细街道地址（新增、修改地址页都把地址栏放在这个键下）。
- * Absent keys read as "", so the region names can always be compared.
+ * A delivery address. zipcode holds the street address (the new and the edit address screens both
+ * put their address field under this key). Absent keys read as "", so the region names can always be compared.
  */
 public class GainAddressInfo {
     private String id;

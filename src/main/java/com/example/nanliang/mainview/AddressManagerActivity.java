@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 收货地址列表：the user's addresses (AddressManagerAdapter rows; the default one checked), where
+ * The delivery address list: the user's addresses (AddressManagerAdapter rows; the default one checked), where
  * one is chosen as default, edited or deleted, and a new one added. Opened from confirm order
  * ("fromConfirmOrder"), confirm returns the chosen address as "addressid".
  */

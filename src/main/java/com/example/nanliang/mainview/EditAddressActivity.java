@@ -361,7 +361,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                 case SECOND_REQUEST_SUCCESS:
                     GetFirstAddressInfoHandler getSecondAddressInfoHandler = (GetFirstAddressInfoHandler) msg.obj;
                     // A new province invalidates both child levels. The city list is rebuilt, and
-                    // district names stay empty until the user picks a city.
+                    // the district names follow the first city.
                     second_address = getSecondAddressInfoHandler.getFirst_address();
                     city_data.clear();
                     areas.notifyDataSetChanged();

@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 订单支付：loads the order ("orderId") to pay, shows its goods and amount, and pays through the
+ * Order payment: loads the order ("orderId") to pay, shows its goods and amount, and pays through the
  * payment service. Until the payment service says paid, the order stays unpaid and this screen
  * says so. The pay screens stay in APPCache.payActivity until a payment closes them.
  */
