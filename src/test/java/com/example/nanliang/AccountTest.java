@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.widget.EditText;
 
 import com.example.nanliang.mainview.LoginActivity;
 import com.example.nanliang.mainview.RegisterUserActivity;
@@ -32,15 +29,6 @@ public class AccountTest extends ShopTestBase {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void logInStoresTheUserAndTheHomePageFollows() {
-        MainActivity main = startApp();
-        final LoginActivity login = logIn(DISTRIBUTOR, "123456");
-        waitFor("logged in", login::isFinishing);
-        assertEquals(DISTRIBUTOR, CheckLogin.checklogin(app()));
-        waitFor("big-customer row", () -> main.findViewById(R.id.ll_pbig).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.nanliang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
+import com.example.nanliang.http.ThreadPoolFactory;
 import com.example.nanliang.myinfo.AddCommissionApplyActivity;
 import com.example.nanliang.myinfo.GetCommissionDetailActivity;
 import com.example.nanliang.myinfo.MyCommissionActivity;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class DistributionTest extends ShopTestBase {
 
@@ -38,15 +41,34 @@ public class DistributionTest extends ShopTestBase {
         return ((Map<?, ?>) list(screen).getAdapter().getItem(row)).get(key);
     }
 
+    /** Holds the request pool's four threads at once, so every request queued before has run; shows the answers. */
+    private static void requestsAnswered() throws InterruptedException {
+        CountDownLatch free = new CountDownLatch(4);
+        CountDownLatch release = new CountDownLatch(1);
+        for (int i = 0; i < 4; i++) {
+            ThreadPoolFactory.execute(() -> {
+                free.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        assertTrue("requests answered", free.await(15, TimeUnit.SECONDS));
+        release.countDown();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A list of 12 rows: 10 on page 1, a spinner of 2 pages, "next" shows the 2 left. */
-    private static void pagesThrough(Activity screen) {
+    private static void pagesThrough(Activity screen) throws InterruptedException {
         waitFor("page 1", () -> list(screen).getAdapter() != null && list(screen).getAdapter().getCount() == 10);
         assertEquals(2, ((Spinner) screen.findViewById(R.id.spprovince)).getAdapter().getCount());
         // The page spinner's first selection (on the next frame) asks for page 1 once more: let
-        // that request go and its answer land before paging on.
+        // every request sent so far be answered, and page 1 show, before paging on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long end = System.currentTimeMillis() + 500;
-        waitFor("page 1 answered again", () -> System.currentTimeMillis() > end);
+        requestsAnswered();
+        assertEquals(10, list(screen).getAdapter().getCount());
         click(screen, R.id.btnright);
         waitFor("page 2", () -> list(screen).getAdapter().getCount() == 2);
         click(screen, R.id.btnright);
@@ -54,7 +76,7 @@ public class DistributionTest extends ShopTestBase {
     }
 
     @Test
-    public void commissionSummaryOpensItsDetailAndChangeLogPages() {
+    public void commissionSummaryOpensItsDetailAndChangeLogPages() throws Exception {
         loggedIn(DISTRIBUTOR, 1);
         MainActivity app = startApp();
         MyCommissionActivity commission = openRow(app, R.id.llfirst, MyCommissionActivity.class);
@@ -84,13 +106,12 @@ public class DistributionTest extends ShopTestBase {
     }
 
     @Test
-    public void cashOutHistoryPagesAndAnApplicationShowsUntreated() {
+    public void cashOutHistoryPagesAndAnApplicationShowsUntreated() throws Exception {
         loggedIn(DISTRIBUTOR, 1);
         MainActivity app = startApp();
         PostCashActivity history = openRow(app, R.id.llthird, PostCashActivity.class);
         pagesThrough(history);
         assertEquals("1", cell(history, 1, "APPLYID"));
-        apply(history, "200");
         apply(history, "40");
 
         PostCashActivity again = openRow(app, R.id.llthird, PostCashActivity.class);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.nanliang.center.UpdatePwdActivity;
 import com.example.nanliang.center.UpdateUserDetailActivity;

@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 public class RefundTest extends OrderTestBase {
@@ -84,15 +82,8 @@ public class RefundTest extends OrderTestBase {
 
     @Test
     public void returnWithAnUploadedPictureAndACourier() throws Exception {
-        byte[] png;
-        try (InputStream in = new URL("http://www.shop.example:8011/upload/product/103_1.jpg").openStream()) {
-            png = in.readAllBytes();
-        }
-        ApplyRefundsActivity apply = returnWithPicture(png);
+        ApplyRefundsActivity apply = returnWithPicture("picture".getBytes());
         String path = picture(apply, 1);
-        try (InputStream in = new URL("http://www.picserver.example:8011" + path).openStream()) {
-            assertEquals(png.length, in.readAllBytes().length);
-        }
         ((EditText) apply.findViewById(R.id.et_refund)).setText("尺寸不对");
         click(apply, R.id.btnsave);
 

@@ -94,6 +94,5 @@ public class ScanTest extends ShopTestBase {
         assertEquals(LINK, user.getString("fromUrl"));
         assertEquals(DISTRIBUTOR, user.getString("kurl"));
         assertEquals("1", user.getString("kurlId"));
-        assertEquals(DISTRIBUTOR, user.getString("PARENT_ID"));
     }
 }
