@@ -42,7 +42,7 @@ public class DistributionTest extends ShopTestBase {
     }
 
     /** Holds the request pool's four threads at once, so every request queued before has run; shows the answers. */
-    private static void requestsAnswered() throws InterruptedException {
+    static void requestsAnswered() throws InterruptedException {
         CountDownLatch free = new CountDownLatch(4);
         CountDownLatch release = new CountDownLatch(1);
         for (int i = 0; i < 4; i++) {

@@ -10,11 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.nanliang.entity.MemberCouponCardActivity;
+import com.example.nanliang.http.ThreadPoolFactory;
 import com.example.nanliang.mainview.MemberDetailActivity;
 
 import org.junit.Test;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public class MemberRecordsTest extends ShopTestBase {
 
@@ -48,6 +50,29 @@ public class MemberRecordsTest extends ShopTestBase {
         assertEquals("满200元,减30元", cell(list, 0, "canreduce"));
         click(coupons, R.id.btncanused);
         waitFor("usable again", () -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aTabTappedWhileTheFirstListLoadsShowsOnlyItsOwnCoupons() throws Exception {
+        // The request pool is held, so the first list and both taps' lists are all pending at once.
+        CountDownLatch held = new CountDownLatch(1);
+        for (int i = 0; i < 4; i++) {
+            ThreadPoolFactory.execute(() -> {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        MemberCouponCardActivity coupons = open(USER, R.id.row_coupons, MemberCouponCardActivity.class);
+        click(coupons, R.id.btnhaveused);
+        click(coupons, R.id.btnhaveused);
+        held.countDown();
+        DistributionTest.requestsAnswered();
+        ListView list = (ListView) coupons.findViewById(R.id.lstview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("满200元,减30元", cell(list, 0, "canreduce"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.nanliang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,16 @@ public class RefundTest extends OrderTestBase {
     }
 
     @Test
+    public void aPictureWithoutAFilePathIsNotAttached() throws Exception {
+        NLOrderListActivity orders = openOrders();
+        press(card(tab(orders, 4), 5004L), R.id.btn_action2);
+        ApplyRefundsActivity apply = next(orders, ApplyRefundsActivity.class);
+        pick(apply, null);
+        assertEquals("", picture(apply, 1));
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
     public void aRefundTheOrderNoLongerAllowsIsRefused() throws Exception {
         loggedIn(USER, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NLRefundDetailActivity.class)
@@ -128,13 +139,15 @@ public class RefundTest extends OrderTestBase {
         assertEquals(0, serverOrder(5001L).getIntValue("ISTATUS"));
     }
 
-    /** The gallery answers with a picture whose file the media store names. */
+    /** The gallery answers with a picture whose file the media store names (none for a null png). */
     private static void pick(ApplyRefundsActivity apply, byte[] png) throws Exception {
         click(apply, R.id.btngo);
         Intent request = shadowOf(apply).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, request.getAction());
         final File file = File.createTempFile("return", ".png");
-        Files.write(file.toPath(), png);
+        if (png != null) {
+            Files.write(file.toPath(), png);
+        }
         Uri uri = Uri.parse("content://gallery.example/images/7");
         shadowOf(apply.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override
@@ -149,7 +162,7 @@ public class RefundTest extends OrderTestBase {
 
             @Override
             public String getString(int column) {
-                return file.getPath();
+                return png == null ? null : file.getPath();
             }
         });
         shadowOf(apply.getContentResolver()).registerInputStream(uri, new FileInputStream(file));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.example.nanliang.R;
 import com.example.nanliang.holder.MyCardAdapter;
@@ -37,14 +38,16 @@ public class MemberCouponCardActivity extends Activity implements IRequestListen
     private static final int HAVE_USEREQUEST_SUCCESS = 3;
     public ListView listView;
     /**
-     * Static and shared by both tabs. getData appends to it and both adapters are handed this same
-     * list, so it must be cleared before each reload or rows pile up.
+     * Static and shared by both tabs. getData refills it and both adapters are handed this same
+     * list.
      */
     public static List<Map<String, Object>> canusedataList;
+    /** The tag of the tab asked for last: a reply for the other tab comes too late and is dropped. */
+    private String shownTab = GET_MYCOUPON_INFO;
     private MyCardAdapter mAdapter;
     /**
      * Created on the main thread, so notify can post from any thread and list updates still run
-     * here. REQUEST_FAIL has no case and is dropped.
+     * here. REQUEST_FAIL shows the error text.
      */
     private Handler mHandler = new Handler() {
 
@@ -68,7 +71,9 @@ public class MemberCouponCardActivity extends Activity implements IRequestListen
                     listView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
                     break;
-
+                case REQUEST_FAIL:
+                    Toast.makeText(MemberCouponCardActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
@@ -99,6 +104,7 @@ public class MemberCouponCardActivity extends Activity implements IRequestListen
                 Map<String, String> datas = new HashMap<>();
                 String user_id = CheckLogin.checklogin(MemberCouponCardActivity.this);
                 datas.put("user_id", user_id);
+                shownTab = GET_MYCOUPON_INFO;
                 // "0" selects the can-use list and is tagged GET_MYCOUPON_INFO, which routes the
                 // reply to REQUEST_SUCCESS.
                 datas.put("type", "0");
@@ -122,6 +128,7 @@ public class MemberCouponCardActivity extends Activity implements IRequestListen
                 Map<String, String> datas = new HashMap<>();
                 String user_id = CheckLogin.checklogin(MemberCouponCardActivity.this);
                 datas.put("user_id", user_id);
+                shownTab = GET_MYCOUPON_USE_INFO;
                 // "1" is tagged GET_MYCOUPON_USE_INFO, which routes the reply to the used-card
                 // layout.
                 datas.put("type", "1");
@@ -145,6 +152,9 @@ public class MemberCouponCardActivity extends Activity implements IRequestListen
 
     @Override
     public void notify(String action, String errorCode, String errorMsg, Object arg) {
+        if (!shownTab.equals(action)) {
+            return;
+        }
         if (GET_MYCOUPON_INFO.equals(action)) {
             if ("1".equals(errorCode)) {
                 mHandler.sendMessage(mHandler.obtainMessage(REQUEST_SUCCESS, arg));
@@ -161,10 +171,11 @@ public class MemberCouponCardActivity extends Activity implements IRequestListen
     }
 
     /**
-     * Turns each coupon into a row map and appends it to canusedataList, returning that shared
-     * list rather than a new one.
+     * Turns each coupon into a row map and puts it in canusedataList in place of the rows shown
+     * before, returning that shared list rather than a new one.
      */
     private List<Map<String, Object>> getData(List<MemberCouponInfo> memberCoponInfoList) {
+        canusedataList.clear();
         for (int i = 0; i < memberCoponInfoList.size(); i++) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("amount", "\uffe5"+memberCoponInfoList.get(i).getAmount());

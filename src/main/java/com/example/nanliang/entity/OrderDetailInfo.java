@@ -21,7 +21,7 @@ public class OrderDetailInfo {
 	}
 	/**
 	 * Reads the header keys in order. A missing key throws JSONException, which is logged, and
-	 * every field after it stays null.
+	 * every field after it stays null; only CCADNAME may be missing (ccadname then stays null).
 	 */
 	public OrderDetailInfo(JSONObject obj){
 		try {
@@ -29,7 +29,7 @@ public class OrderDetailInfo {
 			csocode = obj.getString("CSOCODE");
 			ccrmpersonname = obj.getString("CCRMPERSONNAME");
 			ccushand = obj.getString("CCUSHAND");
-			ccadname = obj.getString("CADDNAME");
+			ccadname = obj.optString("CCADNAME", null);
 			// getString returns numeric JSON values as text, so zdsum stays a string even when the
 			// payload sends a number.
 			zdsum = obj.getString("ZDSUM");

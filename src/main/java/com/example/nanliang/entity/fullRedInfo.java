@@ -16,11 +16,13 @@ public class fullRedInfo implements Parcelable {
     }
 
     /**
-     * A missing key throws JSONException, which is logged, and the fields after it stay null.
+     * A missing key throws JSONException, which is logged, and the fields after it stay null;
+     * only BUY_MIN_VALUE may be missing (buy_min_value then stays null).
      */
     public fullRedInfo(JSONObject jsonObject) {
         try {
             id = jsonObject.getString("ID");
+            buy_min_value = jsonObject.optString("BUY_MIN_VALUE", null);
             buy_max_value = jsonObject.getString("BUY_MAX_VALUE");
             red_value = jsonObject.getString("RED_VALUE");
         } catch (JSONException e) {

@@ -430,14 +430,21 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 					
 				}
 			}
+			else if(msg.what == REQUEST_FAIL)
+			{
+				Toast.makeText(ApplyRefundsActivity.this,(String) msg.obj,0).show();
+			}
 		}
 	};
 	protected String getAbsoluteImagePath(Uri uri) {  
         // 从相册的Uri获取真实的图片路径  
         String[] proj = { MediaStore.Images.Media.DATA };  
         // Returns the file path from the DATA column of the first row that the picked URI resolves
-        // to.
+        // to, or null when the provider gives no row or no path (nothing is attached then).
         Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);  
+        if (actualimagecursor == null || !actualimagecursor.moveToFirst()) {
+            return null;
+        }
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  
         actualimagecursor.moveToFirst();  
         String img_path = actualimagecursor.getString(actual_image_column_index);  
@@ -458,7 +465,7 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
                 } catch (IOException e) {
                 }
                 
-            		uploadLogo(new File(imgpath));
+            		uploadLogo(imgpath == null ? null : new File(imgpath));
             }  
         } 
         else if (requestCode == PHOTO_REQUEST_CUT)

@@ -172,6 +172,8 @@ public class GetCommissionDetailActivity extends Activity implements
 					bestTime_data.add("第"+(i+1)+"页");
 				}
 				times.notifyDataSetChanged();
+			} else if (msg.what == REQUEST_FAIL) {
+				Toast.makeText(GetCommissionDetailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
 			}
 
 		}

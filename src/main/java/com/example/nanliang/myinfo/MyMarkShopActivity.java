@@ -82,11 +82,13 @@ public class MyMarkShopActivity extends PageActivity<MarkShopInfo> {
                 }
                 if(lstId.size()>0){
                     // The delete button is visible only in edit mode, so this toggle always leaves
-                    // edit mode. The UI is reset before the request is sent.
+                    // edit mode. The UI is reset (rows rebound without select buttons) before the
+                    // request is sent.
                     editmode = !editmode;
                     tvupdate.setText("编辑");
                     btn_delete.setVisibility(View.GONE);
                     swipeRefreshLayout.setEnabled(true);
+                    adapter.notifyDataSetChanged();
                     String userId = CheckLogin.checklogin(MyMarkShopActivity.this);
                     Map<String, String> params = new HashMap<>();
                     params.put("user_id", userId);
@@ -101,10 +103,9 @@ public class MyMarkShopActivity extends PageActivity<MarkShopInfo> {
                                     MyMarkShopActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // Only a null response string counts as failure. Any
-                                            // other reply reloads the list without checking its
-                                            // content.
-                                            if (responseString == null) {
+                                            // Only a reply whose msg is "success" reloads the list;
+                                            // no reply or a refusal shows the failure.
+                                            if (jsonObject == null || !"success".equals(jsonObject.optString("msg"))) {
                                                 ToastUtil.show(MyMarkShopActivity.this, "删除失败");
                                             } else {
                                                 startLoadData();

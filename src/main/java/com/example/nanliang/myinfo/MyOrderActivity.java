@@ -71,6 +71,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 	private int curpage = 1; //分页页码
 	private String curname = "全部订单";// 当前栏目名称
 	private List<MyAllOrderInfo> curallOrderInfoList = new ArrayList<MyAllOrderInfo>();
+	private GetAllOrderInfoListHandler lastLoad;// 最后一次加载的解析器
 	private LinearLayout scrow1,scrow2,scrow3,scrow4,scrow5;
 
 
@@ -114,6 +115,10 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 			switch (msg.what) {
 			case REQUEST_SUCCESS:
 				final GetAllOrderInfoListHandler handler = (GetAllOrderInfoListHandler) msg.obj;
+				// Only the reply to the last load counts: an earlier tab's reply would land in this tab.
+				if (handler != lastLoad) {
+					break;
+				}
 				curallOrderInfoList = handler.getMyallOrderInfoList();
 				scrow1 = (LinearLayout) findViewById(R.id.scrow1);
 				scrow2 = (LinearLayout) findViewById(R.id.scrow2);
@@ -148,7 +153,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 					PullToRefreshLayout pull3 = (PullToRefreshLayout) findViewById(R.id.refresh_view4);
 					pull3.setVisibility(View.VISIBLE);
 					getOrderInfo(curname,scrow4);
-					// 继续执行待评论栏目的刷新
+					break;
 				case "待评论":
 					scrow5.removeAllViewsInLayout();
 					PullToRefreshLayout pull4 = (PullToRefreshLayout) findViewById(R.id.refresh_view5);
@@ -160,8 +165,9 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 					break;
 				}
 				break;
-			// Failed loads and failed cancels both end here and change nothing on screen.
+			// Failed loads and failed cancels both end here and show the error text.
 			case REQUEST_FAIL:
+				Toast.makeText(MyOrderActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			case UPDATE_REQUEST_SUCCESS:
 				CancelHandler handler2 = (CancelHandler) msg.obj;
@@ -222,6 +228,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 		params.put("comment_flag", "");
 		params.put("istatus", "");
 		GetAllOrderInfoListHandler cHandler = new GetAllOrderInfoListHandler();
+		lastLoad = cHandler;
 		// The first load asks for page 1 of all orders with empty filters. curname starts as 全部订单,
 		// so the reply fills scrow1.
 		DataRequest.instance().request(Urls.getNlAllOrderInfoUrl(), this, 0, GET_ALLORDER_LIST, params,
@@ -997,6 +1004,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 		params.put("comment_flag", comment_flag);
 		params.put("istatus", status);
 		GetAllOrderInfoListHandler cHandler = new GetAllOrderInfoListHandler();
+		lastLoad = cHandler;
 		DataRequest.instance().request(Urls.getNlAllOrderInfoUrl(), this, 0, GET_ALLORDER_LIST, params,
 							cHandler);
 

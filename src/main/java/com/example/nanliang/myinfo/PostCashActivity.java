@@ -67,6 +67,8 @@ public class PostCashActivity extends Activity implements IRequestListener{
 					bestTime_data.add("第" + (i+1) + "页");
 				}
 				times.notifyDataSetChanged();
+			} else if (msg.what == REQUEST_FAIL) {
+				Toast.makeText(PostCashActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
