@@ -97,6 +97,8 @@ public class ConfirmOrderTest extends ShopTestBase {
 
         sheet(confirm, R.id.ll_coupon, 1, null, R.id.confirm);
         assertEquals("-￥5.00", text(confirm, R.id.tv_coupon));
+        sheet(confirm, R.id.ll_points, -1, "", R.id.tvconfirm);
+        assertEquals("-￥0.00", text(confirm, R.id.tv_points));
         sheet(confirm, R.id.ll_points, -1, "300", R.id.tvconfirm);
         assertEquals("-￥3.00", text(confirm, R.id.tv_points));
         assertEquals("￥80.00", text(confirm, R.id.tv_pay_total));
@@ -144,6 +146,11 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));
         sheet(confirm, R.id.ll_card, -1, null, R.id.cancel);
         assertEquals("-￥0.00", text(confirm, R.id.tv_card));
+        assertEquals("￥79.00", text(confirm, R.id.tv_pay_total));
+        sheet(confirm, R.id.ll_card, 1, null, R.id.tvconfirm);
+        assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));
+        // Reopened, the sheet gives the cards back whole; they are chosen afresh.
+        sheet(confirm, R.id.ll_card, -1, null, R.id.tvconfirm);
         assertEquals("￥79.00", text(confirm, R.id.tv_pay_total));
         sheet(confirm, R.id.ll_card, 1, null, R.id.tvconfirm);
         assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));

@@ -1,7 +1,10 @@
 package com.example.nanliang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +15,8 @@ import com.example.nanliang.trolley.BillInfoActivity;
 import com.example.nanliang.trolley.EditCouponActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The invoices from the member centre: the list, adding a VAT invoice and editing it. */
 public class InvoiceTest extends ShopTestBase {
@@ -45,12 +50,13 @@ public class InvoiceTest extends ShopTestBase {
         AddCouponActivity add = next(bills, AddCouponActivity.class);
         click(add, R.id.tv_zzsfp);
         assertEquals(View.VISIBLE, add.findViewById(R.id.lltvbillcompanyname).getVisibility());
+        refusedAndStays(add);
         ((EditText) add.findViewById(R.id.tvbillhead)).setText("新公司");
         ((EditText) add.findViewById(R.id.tvbillcontent)).setText("食品");
         ((EditText) add.findViewById(R.id.tvbillcompanyname)).setText("新公司");
         ((EditText) add.findViewById(R.id.tvpaydutybill)).setText("91330000000000000Y");
         click(add, R.id.btnsave);
-        waitFor("added", () -> invoices().size() == 3);
+        waitFor("added", () -> add.isFinishing() && invoices().size() == 3);
         assertEquals("2 新公司 91330000000000000Y", invoices().getJSONObject(2).getString("bill_type") + " "
                 + invoices().getJSONObject(2).getString("user_compayname") + " " + invoices().getJSONObject(2).getString("user_taxidcard"));
 
@@ -60,9 +66,28 @@ public class InvoiceTest extends ShopTestBase {
         EditCouponActivity edit = next(again, EditCouponActivity.class);
         waitFor("invoice loaded", () -> "新公司".equals(text(edit, R.id.tvbillhead)));
         assertEquals("增值税发票", text(edit, R.id.tv_bill_type));
+        ((EditText) edit.findViewById(R.id.tvbillhead)).setText("");
+        refusedAndStays(edit);
+        assertEquals("新公司", invoices().getJSONObject(2).getString("bill_head"));
         ((EditText) edit.findViewById(R.id.tvbillhead)).setText("新公司二");
         click(edit, R.id.btnsave);
         waitFor("edited", () -> "新公司二".equals(invoices().getJSONObject(2).getString("bill_head")));
         assertEquals("2", invoices().getJSONObject(2).getString("bill_type"));
+    }
+
+    /** Saving without a head: the server's refusal shows and the form stays open. */
+    private static void refusedAndStays(Activity form) {
+        ShadowToast.reset();
+        click(form, R.id.btnsave);
+        waitFor("refusal", () -> "请填写发票抬头".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void anInvoiceThatDoesNotLoadCannotBeSaved() {
+        loggedIn(USER, 0);
+        EditCouponActivity edit = Robolectric.buildActivity(EditCouponActivity.class, new Intent().putExtra("billId", "99")).setup().get();
+        waitFor("load failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(edit.findViewById(R.id.btnsave).isEnabled());
     }
 }

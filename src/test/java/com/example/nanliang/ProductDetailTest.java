@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.nanliang.trolley.ConfirmOrderActivity;
@@ -65,6 +66,13 @@ public class ProductDetailTest extends ShopTestBase {
         click(detail, R.id.btnbuycar);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("¥89.00", text(sheet.getWindow().getDecorView(), R.id.tvspecialprice));
+        EditText count = (EditText) sheet.findViewById(R.id.edt);
+        count.setText("");
+        sheet.findViewById(R.id.btnincar).performClick();
+        assertEquals("商品数量不可为0件！", ShadowToast.getTextOfLatestToast());
+        count.setText("99999999999");
+        sheet.findViewById(R.id.addbt).performClick();
+        assertEquals("1", count.getText().toString());
         sheet.findViewById(R.id.subbt).performClick();
         sheet.findViewById(R.id.btnincar).performClick();
         waitFor("cart count", () -> Integer.parseInt(text(detail, R.id.btnspcount))

@@ -1,9 +1,13 @@
 package com.example.nanliang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -21,6 +25,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -94,5 +99,17 @@ public class ScanTest extends ShopTestBase {
         assertEquals(LINK, user.getString("fromUrl"));
         assertEquals(DISTRIBUTOR, user.getString("kurl"));
         assertEquals("1", user.getString("kurlId"));
+    }
+
+    @Test
+    public void checkUrlStoresOnlyAReferralLink() {
+        SharedPreferences spread = RuntimeEnvironment.getApplication().getSharedPreferences("spreadInfo", Context.MODE_PRIVATE);
+        for (String link : new String[] {null, "http://www.shop.example:8011/regist/spread.htm?kurl=5"}) {
+            assertTrue(Robolectric.buildActivity(CheckUrlActivity.class, new Intent().putExtra("codeurl", link)).setup().get().isFinishing());
+        }
+        assertEquals("", spread.getString("fromUrl", ""));
+        Robolectric.buildActivity(CheckUrlActivity.class, new Intent().putExtra("codeurl",
+                "http://m.shop.example:8011/html5/spread.htm?kurl=5&kurlId=7")).setup();
+        assertEquals("5 7", spread.getString("kurl", "") + " " + spread.getString("kurlId", ""));
     }
 }

@@ -25,10 +25,13 @@ public class CheckUrlActivity extends Activity {
 		Intent intent = this.getIntent();
 		String codeurl = intent.getStringExtra("codeurl");
 
-		// split takes a regex, so "." matches any character. "a.htm?k=5&i=7" stores "5" as kurl
-		// and "7" as kurlId. Input without ".htm", "&" or "=" throws, and a missing extra makes
-		// split throw.
-		String[] url = codeurl.split(".htm");
+		// "a.htm?k=5&i=7" stores "5" as kurl and "7" as kurlId. Anything else (or no extra) is not a
+		// referral link: nothing is stored.
+		if (codeurl == null || !codeurl.matches(".+\\.htm\\?[^&=]+=[^&]+&[^&=]+=.+")) {
+			this.finish();
+			return;
+		}
+		String[] url = codeurl.split("\\.htm");
 		String temp = url[0].toString();
 		String[] urls = url[1].toString().split("&");
 		String[] kurls = urls[0].toString().split("=");

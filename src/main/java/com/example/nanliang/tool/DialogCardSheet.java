@@ -123,11 +123,13 @@ public class DialogCardSheet {
 		
 		// 初始化
 		for (UserCardInfo input : userCardInfoList) {
-			// Amounts from an earlier opening are taken back out of use_kq. The ids stay in
-			// use_kq_id, so those cards still render as chosen.
+			// Cards chosen at an earlier opening are given back whole (amount, id and flag), so
+			// they are chosen again against what is left to pay now.
 			if ( orderModel.use_kq_id.contains(input.getId()) ) {
 				orderModel.use_kq -= input.use;
 				input.use = 0.0;
+				orderModel.use_kq_id.remove(input.getId());
+				input.selected = false;
 			}
 		}
 
@@ -210,9 +212,9 @@ public class DialogCardSheet {
 						// parseFloat throws if the balance is not numeric.
 						float ykq = Float.parseFloat(card.getBalance());
 
-						// Only an exactly zero remainder blocks a new card. The toast reports the
-						// current use_kq as the maximum.
-						if(yue==0.00){
+						// A remainder under one cent (float rounding) blocks a new card. The toast
+						// reports the current use_kq as the maximum.
+						if(yue<0.01){
 							ToastUtil.show(context, "该笔订单最多可以抵扣" + orderModel.use_kq + "元");
 							return;
 						}

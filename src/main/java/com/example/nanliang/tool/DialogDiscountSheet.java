@@ -117,9 +117,11 @@ public class DialogDiscountSheet {
 			@Override
 			public void onClick(View v) {
 				clearCouponUsage();
-				// Cancel clears the coupon and calls the listener directly, because dismiss()
-				// alone would not fire it.
-				cancelListener.onCancel(dlg);
+				// Cancel clears the coupon and calls the listener, if any, directly, because
+				// dismiss() alone would not fire it.
+				if (cancelListener != null) {
+					cancelListener.onCancel(dlg);
+				}
 				dlg.dismiss();
 			}
 		});

@@ -118,8 +118,16 @@ public class DialogPointPaySheet extends Dialog {
             @Override
             public void onClick(View view) {
                 // Stores the points from the field and derives use_money with the same rate as d2,
-                // e.g. 300 points at 100 gives 3.0.
-                dlg.orderModel.use_jf =Float.parseFloat(dlg.editText1.getText().toString());
+                // e.g. 300 points at 100 gives 3.0. An empty field counts as 0, as in the watcher.
+                float jf=0;
+                try {
+                    jf= Float.parseFloat(dlg.editText1.getText().toString());
+                }
+                catch (NumberFormatException ignored)
+                {
+
+                }
+                dlg.orderModel.use_jf =jf;
                 dlg.orderModel.use_money=dlg.orderModel.use_jf/dlg.orderModel.consume_points;
                 actionSheetSelected.onClick(1);
                 dlg.dismiss();

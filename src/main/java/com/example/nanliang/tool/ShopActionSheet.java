@@ -47,7 +47,8 @@ public class ShopActionSheet {
 
         ImageView iv = (ImageView) layout.findViewById(R.id.rlview);
         // The product's image path is appended to a fixed host and port.
-        ImageLoader.getInstance().displayImage("http://www.shop.example:8011" + productinfo.getFace_pic1().toString(), iv);
+        // A product without an image path loads the bare host, as ShopBuySheet does.
+        ImageLoader.getInstance().displayImage("http://www.shop.example:8011" + (productinfo.getFace_pic1() == null ? "" : productinfo.getFace_pic1()), iv);
         TextView tvprice = (TextView) layout.findViewById(R.id.tvspecialprice);
         TextView tvsales = (TextView) layout.findViewById(R.id.tvsales);
         tvprice.setText("¥" + productinfo.getPro_price());
@@ -62,8 +63,8 @@ public class ShopActionSheet {
         // lowers it.
         btnadd.setTag("+");
         btnsub.setTag("-");
-        // Only digits can be typed, but the field can still be empty; Integer.parseInt throws
-        // NumberFormatException on empty text.
+        // Only digits can be typed, but the field can still be empty or too long for an int; count()
+        // reads that as 0.
         edt.setInputType(InputType.TYPE_CLASS_NUMBER);
         edt.setText(String.valueOf(value));
         ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
@@ -73,7 +74,7 @@ public class ShopActionSheet {
 
             @Override
             public void onClick(View v) {
-                int intvalue = Integer.parseInt(edt.getText().toString());
+                int intvalue = count(edt);
                 // Zero is rejected with a toast, and the sheet stays open for correction.
                 if (intvalue > 0) {
                     addToCardListener.addToCart(intvalue);
@@ -96,7 +97,7 @@ public class ShopActionSheet {
 
             @Override
             public void onClick(View v) {
-                int i = Integer.parseInt(edt.getText().toString());
+                int i = count(edt);
                 if (productinfo.isIsbigpro()) {
                     i = i + 5;
                 } else {
@@ -113,7 +114,7 @@ public class ShopActionSheet {
 
             @Override
             public void onClick(View v) {
-                int i = Integer.parseInt(edt.getText().toString());
+                int i = count(edt);
                 if (productinfo.isIsbigpro()) {
                     i = i - 5;
                 } else {
@@ -147,6 +148,15 @@ public class ShopActionSheet {
         // Shown immediately, and the same dialog is returned for later dismissal.
         dlg.show();
         return dlg;
+    }
+
+    /** The quantity in the field, or 0 when it is empty or too long for an int. */
+    private static int count(EditText edt) {
+        try {
+            return Integer.parseInt(edt.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

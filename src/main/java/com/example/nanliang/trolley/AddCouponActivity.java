@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -16,8 +17,9 @@ import android.widget.TextView;
 import com.example.nanliang.R;
 import com.example.nanliang.http.DataRequest;
 import com.example.nanliang.http.IRequestListener;
-import com.example.nanliang.json.ResultHandler;
+import com.example.nanliang.json.CancelHandler;
 import com.example.nanliang.utils.CheckLogin;
+import com.example.nanliang.utils.ToastUtil;
 import com.example.nanliang.utils.Urls;
 
 import java.util.HashMap;
@@ -149,31 +151,31 @@ public class AddCouponActivity extends Activity implements IRequestListener {
 				map.put("reg_phone", tvregtel.getText().toString());
 				map.put("reg_bank_number", tvbankuser.getText().toString());
 				map.put("reg_bank_name", tvkhbank.getText().toString());
-				// The request is queued, and the next screen opens at once. Navigation does not
-				// wait for the server's reply in notify.
+				// The list screen opens once the server has saved the invoice (REQUEST_SUCCESS).
 				DataRequest.instance().request(
 						Urls.addBillInfoUrl(),
 						AddCouponActivity.this, 0, ADD_COUPON_LIST, map,
-						new ResultHandler());
-				Intent intent=new Intent(AddCouponActivity.this,BillInfoActivity.class);
-				startActivity(intent);
-				finish();
+						new CancelHandler());
 				
 			}
 		});
 		
 	}
 	/**
-	 * Every case is a no-op, so replies are posted here and then have no further effect on the
-	 * screen.
+	 * A saved invoice opens the list screen; a failure shows the server's message and the form
+	 * stays.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case REQUEST_SUCCESS:
+				Intent intent=new Intent(AddCouponActivity.this,BillInfoActivity.class);
+				startActivity(intent);
+				finish();
 				break;
 			case REQUEST_FAIL:
+				ToastUtil.show(AddCouponActivity.this, TextUtils.isEmpty((String) msg.obj) ? "请求失败" : (String) msg.obj);
 				break;
 			case UPDATE_SUCCESS:
 				break;
@@ -184,7 +186,7 @@ public class AddCouponActivity extends Activity implements IRequestListener {
 	@Override
 	public void notify(String tag, String code, String errormsg, Object obj) {
 		if(this.ADD_COUPON_LIST.equals(tag)){
-			if ("1".equals(code)) {
+			if ("1".equals(code) && "success".equals(errormsg)) {
 			mHandler.sendMessage(mHandler.obtainMessage(REQUEST_SUCCESS,	obj));
 			} else {
 				mHandler.sendMessage(mHandler

@@ -133,10 +133,8 @@ public class DialogCouponSheet {
                             }
                             ConfirmOrderActivity.userCardInfoList.size();
                             localcouponcarList.clear();
-                            dataList.clear();
-                            mAdapter.notifyDataSetChanged();
-                            mAdapter =  new ShopCardAdapter(mcontext, getData(localcouponcarList), R.layout.nl_usercard_item,
-                                new String[]{"amount","balance","cardnum"}, new int[]{R.id.tvamount,R.id.tvuserprice,R.id.rbcard});
+                            // The shown rows stay as they are (the choice changes no row's data) and
+                            // are drawn again.
                             mAdapter.notifyDataSetChanged();
                             Toast.makeText(mcontext,ConfirmOrderActivity.userCardInfoList.get(cardIndex).getAmount(),Toast.LENGTH_SHORT).show();
                         }

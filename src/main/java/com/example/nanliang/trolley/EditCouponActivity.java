@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -15,9 +16,10 @@ import android.widget.TextView;
 import com.example.nanliang.R;
 import com.example.nanliang.http.DataRequest;
 import com.example.nanliang.http.IRequestListener;
+import com.example.nanliang.json.CancelHandler;
 import com.example.nanliang.json.GetBillByIdInfoHandler;
-import com.example.nanliang.json.ResultHandler;
 import com.example.nanliang.utils.CheckLogin;
+import com.example.nanliang.utils.ToastUtil;
 import com.example.nanliang.utils.Urls;
 
 import java.util.HashMap;
@@ -86,6 +88,8 @@ public class EditCouponActivity extends Activity implements IRequestListener {
         llkhbank = (LinearLayout) findViewById(R.id.llkhbank);
         lltankuser = (LinearLayout) findViewById(R.id.lltankuser);
         btnsave = (Button) findViewById(R.id.btnsave);
+        // Saving waits for the bill to load, so no blank form overwrites it.
+        btnsave.setEnabled(false);
 
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,8 +97,8 @@ public class EditCouponActivity extends Activity implements IRequestListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", CheckLogin.checklogin(EditCouponActivity.this));
                 params.put("id", couponId);
-                // The bill type sent comes from the label text. "增值税发票" maps to "2" and anything
-                // else to "1", including the layout's initial text if the load has not finished.
+                // The bill type sent comes from the label text the load set. "增值税发票" maps to
+                // "2" and anything else to "1".
                 if (tv_bill_type.getText().toString().equals("增值税发票")) {
                     params.put("bill_type", "2");
                 } else {
@@ -108,13 +112,8 @@ public class EditCouponActivity extends Activity implements IRequestListener {
                 params.put("reg_phone", tvregtel.getText().toString());
                 params.put("reg_bank_number", tvbankuser.getText().toString());
                 params.put("reg_bank_name", tvkhbank.getText().toString());
-                // The update is sent and the list screen is opened at once, without waiting for
-                // the reply. BillInfoActivity's own load may reach the server before this update
-                // does.
-                DataRequest.instance().request(Urls.updateBillInfoUrl(), EditCouponActivity.this, 0, UPDATE_BILL, params, new ResultHandler());
-                Intent intent = new Intent(EditCouponActivity.this, BillInfoActivity.class);
-                startActivity(intent);
-                EditCouponActivity.this.finish();
+                // The list screen opens once the server has saved the update (UPDATE_SUCCESS).
+                DataRequest.instance().request(Urls.updateBillInfoUrl(), EditCouponActivity.this, 0, UPDATE_BILL, params, new CancelHandler());
             }
         });
 
@@ -152,6 +151,18 @@ public class EditCouponActivity extends Activity implements IRequestListener {
                         tvkhbank.setText(billItemInfos.getNlbillitemInfo().getReg_bank_name());
                         tvbankuser.setText(billItemInfos.getNlbillitemInfo().getReg_bank_number());
                     }
+                    btnsave.setEnabled(true);
+                    break;
+                }
+                case UPDATE_SUCCESS: {
+                    Intent intent = new Intent(EditCouponActivity.this, BillInfoActivity.class);
+                    startActivity(intent);
+                    EditCouponActivity.this.finish();
+                    break;
+                }
+                case REQUEST_FAIL: {
+                    ToastUtil.show(EditCouponActivity.this, TextUtils.isEmpty((String) msg.obj) ? "请求失败" : (String) msg.obj);
+                    break;
                 }
             }
         }
@@ -159,16 +170,16 @@ public class EditCouponActivity extends Activity implements IRequestListener {
 
     @Override
     public void notify(String taskId, String code, String msg, Object data) {
-        // Both tasks treat only code "1" as success and share REQUEST_FAIL. mHandler acts on
-        // REQUEST_SUCCESS alone, so UPDATE_SUCCESS and failures leave the screen unchanged.
+        // A load succeeds with code "1" and the bill, an update with code "1" and the server's
+        // "success"; anything else shows the server's message (REQUEST_FAIL).
         if (GET_BILLBYID_LIST.equals(taskId)) {
-            if ("1".equals(code)) {
+            if ("1".equals(code) && ((GetBillByIdInfoHandler) data).getNlbillitemInfo() != null) {
                 mHandler.sendMessage(mHandler.obtainMessage(REQUEST_SUCCESS, data));
             } else {
                 mHandler.sendMessage(mHandler.obtainMessage(REQUEST_FAIL, msg));
             }
         } else if (UPDATE_BILL.equals(taskId)) {
-            if ("1".equals(code)) {
+            if ("1".equals(code) && "success".equals(msg)) {
                 mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SUCCESS, data));
             } else {
                 mHandler.sendMessage(mHandler.obtainMessage(REQUEST_FAIL, msg));
