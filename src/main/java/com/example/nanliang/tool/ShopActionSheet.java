@@ -63,8 +63,8 @@ public class ShopActionSheet {
         // lowers it.
         btnadd.setTag("+");
         btnsub.setTag("-");
-        // Only digits can be typed, but the field can still be empty or too long for an int; count()
-        // reads that as 0.
+        // Only digits can be typed, but the field can still be empty or too long for an int;
+        // count() reads that as 0.
         edt.setInputType(InputType.TYPE_CLASS_NUMBER);
         edt.setText(String.valueOf(value));
         ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
