@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -97,6 +98,8 @@ public class ConfirmOrderTest extends ShopTestBase {
 
         sheet(confirm, R.id.ll_coupon, 1, null, R.id.confirm);
         assertEquals("-￥5.00", text(confirm, R.id.tv_coupon));
+        sheet(confirm, R.id.ll_points, -1, "", R.id.tvconfirm);
+        assertEquals("-￥0.00", text(confirm, R.id.tv_points));
         sheet(confirm, R.id.ll_points, -1, "300", R.id.tvconfirm);
         assertEquals("-￥3.00", text(confirm, R.id.tv_points));
         assertEquals("￥80.00", text(confirm, R.id.tv_pay_total));
@@ -137,6 +140,11 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("￥99.00", text(confirm, R.id.tv_pay_total));
         sheet(confirm, R.id.ll_commission, -1, "30", R.id.cancel);
         assertEquals("-￥0.00", text(confirm, R.id.tv_commission));
+        click(confirm, R.id.ll_commission);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText1)).setText("30");
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("-￥30.00", text(confirm, R.id.tv_commission));
         sheet(confirm, R.id.ll_commission, -1, "20", R.id.confirm);
         assertEquals("-￥20.00", text(confirm, R.id.tv_commission));
         sheet(confirm, R.id.ll_card, 1, null, R.id.tvconfirm);
@@ -144,6 +152,11 @@ public class ConfirmOrderTest extends ShopTestBase {
         assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));
         sheet(confirm, R.id.ll_card, -1, null, R.id.cancel);
         assertEquals("-￥0.00", text(confirm, R.id.tv_card));
+        assertEquals("￥79.00", text(confirm, R.id.tv_pay_total));
+        sheet(confirm, R.id.ll_card, 1, null, R.id.tvconfirm);
+        assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));
+        // Reopened, the sheet gives the cards back whole; they are chosen afresh.
+        sheet(confirm, R.id.ll_card, -1, null, R.id.tvconfirm);
         assertEquals("￥79.00", text(confirm, R.id.tv_pay_total));
         sheet(confirm, R.id.ll_card, 1, null, R.id.tvconfirm);
         assertEquals("￥0.00", text(confirm, R.id.tv_pay_total));
