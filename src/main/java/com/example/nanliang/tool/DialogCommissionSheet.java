@@ -117,18 +117,10 @@ public class DialogCommissionSheet  extends Dialog {
         });
 
         // This listener fires only for back-key or system cancel; the buttons call dismiss(),
-        // which does not trigger it. Without one, a cancel still reports 2, so the caller shows
-        // the commission the field has already set.
+        // which does not trigger it.
         if (onCancelListener != null) {
             dlg.setOnCancelListener(onCancelListener);
 
-        } else {
-            dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialog) {
-                    actionSheetSelected.onClick(2);
-                }
-            });
         }
 
         dlg.setContentView(layout);

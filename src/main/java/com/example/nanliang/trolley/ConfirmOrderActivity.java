@@ -258,7 +258,7 @@ public class ConfirmOrderActivity extends Activity implements IRequestListener,
     }
 
     public void chooseCommission(View view) {
-        DialogCommissionSheet.showSheet(this, this, null, userYj, orderModel).show();
+        DialogCommissionSheet.showSheet(this, this, this, userYj, orderModel).show();
     }
 
     public void showFullRed(View view) {
