@@ -25,7 +25,7 @@ public class CartApi {
     static final BigDecimal FREE_FREIGHT = new BigDecimal("99.00");
     static final int CONSUME_POINTS = 100;
     private static final String[] ADDRESS_KEYS = {"id", "user_name", "mobile", "province_text", "city_text", "district_text",
-            "zipcode", "is_default"};
+            "zipcode", "best_time", "is_default"};
     private static final String[] BILL_KEYS = {"id", "bill_type", "bill_head", "bill_content", "user_compayname",
             "user_taxidcard", "reg_address", "reg_phone", "reg_bank_number", "reg_bank_name"};
 

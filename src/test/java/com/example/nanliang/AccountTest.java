@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.example.nanliang.mainview.LoginActivity;
 import com.example.nanliang.mainview.RegisterUserActivity;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import shopserver.ShopServer;
 
@@ -38,6 +41,24 @@ public class AccountTest extends ShopTestBase {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals("", CheckLogin.checklogin(app()));
+    }
+
+    /** The password is kept only while the remember box is ticked, and each log-in's thread ends. */
+    @Test
+    public void passwordIsKeptOnlyWhenRemembered() {
+        LoginActivity remembered = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(remembered, R.id.cbuserpwd);
+        type(remembered, R.id.etusername, USER);
+        type(remembered, R.id.etpassword, "123456");
+        click(remembered, R.id.btnlogin);
+        waitFor("remembered log-in", remembered::isFinishing);
+        SharedPreferences prefs = app().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+        assertEquals("123456", prefs.getString("password", null));
+        final LoginActivity plain = logIn(USER, "123456");
+        waitFor("log-in", plain::isFinishing);
+        assertFalse(prefs.contains("password"));
+        waitFor("log-in threads end", () -> Thread.getAllStackTraces().values().stream().noneMatch(trace ->
+                Arrays.stream(trace).anyMatch(f -> f.getClassName().startsWith(LoginActivity.class.getName()))));
     }
 
     @Test

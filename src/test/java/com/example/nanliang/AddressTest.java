@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.example.nanliang.mainview.EditAddressActivity;
 import com.example.nanliang.trolley.AddNewAddressActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -86,6 +88,28 @@ public class AddressTest extends ShopTestBase {
         ListView again = openList(app, 3);
         again.getAdapter().getView(2, null, again).findViewById(R.id.rbone).performClick();
         waitForServer("new default", () -> addresses().getString("isDefault").equals(added.getString("id")));
+        // Deleting a row above the checked one leaves the check on that address.
+        again.getAdapter().getView(0, null, again).findViewById(R.id.textView3).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitForServer("deleted", () -> addresses().getJSONArray("list").size() == 2);
+        assertTrue(((RadioButton) again.getAdapter().getView(1, null, again).findViewById(R.id.rbone)).isChecked());
+    }
+
+    private static EditAddressActivity edit(String addressId) {
+        return Robolectric.buildActivity(EditAddressActivity.class, new Intent().putExtra("addressId", addressId)).setup().get();
+    }
+
+    /** Saving keeps the saved delivery time; an address that did not load (another user's) saves without a city. */
+    @Test
+    public void editKeepsTheDeliveryTimeAndSavesWithoutALoadedCity() throws Exception {
+        loggedIn(USER, 0);
+        EditAddressActivity edit = edit("32");
+        waitFor("address loaded", () -> frame() && "西湖区".equals(selected((Spinner) edit.findViewById(R.id.spdistrict))));
+        assertEquals("周一至周五", selected((Spinner) edit.findViewById(R.id.spbestTime)));
+        edit.saveEditAddress(null);
+        waitFor("saved", edit::isFinishing);
+        assertEquals("1", addresses().getJSONArray("list").getJSONObject(1).getString("best_time"));
+        edit("33").saveEditAddress(null);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.nanliang;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.example.nanliang.layout.PullToRefreshLayout;
 import com.example.nanliang.mainview.SearchShopActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -76,6 +78,16 @@ public class SearchTest extends ShopTestBase {
         ListView list = search.findViewById(R.id.content_view);
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals("132", next(search, ProductDetailV2Activity.class).getIntent().getStringExtra("shopId"));
+    }
+
+    /** Sorting and searching before the first page has arrived just send their requests. */
+    @Test
+    public void sortingBeforeTheFirstPageArrives() {
+        SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class,
+                new Intent().putExtra("ccode", "000001001")).create().get();
+        search.findViewById(R.id.btnpricesort).performClick();
+        search.findViewById(R.id.iv_search).performClick();
+        waitFor("a page", () -> rows(search) > 0);
     }
 
     @Test

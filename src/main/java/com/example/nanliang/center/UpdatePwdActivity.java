@@ -240,9 +240,10 @@ public class UpdatePwdActivity extends Activity implements IRequestListener {
 
                     }
                     break;
-                // A failure from any of the three requests ends here without a message to the
-                // user.
+                // A failure from any of the three requests ends here, and its message is shown.
                 case REQUEST_FAIL:
+                    Toast.makeText(UpdatePwdActivity.this, (String) msg.obj,
+                            Toast.LENGTH_SHORT).show();
                     break;
                 case UPDATE_PWD_SUCCESS:
                     ResultHandler upPwdHandler = (ResultHandler) msg.obj;

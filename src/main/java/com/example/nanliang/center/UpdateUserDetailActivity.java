@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.example.nanliang.R;
 import com.example.nanliang.http.DataRequest;
@@ -98,8 +99,8 @@ public class UpdateUserDetailActivity extends Activity implements
         params.put("email", etaddress.getText().toString());
         params.put("mobile_phone", username);
         params.put("sex", sexId);
-        // This is the record id read from the "userinfoId" extra. The caller may send the text
-        // "null" here.
+        // This is the record id read from the "userinfoId" extra; the caller sends it only once
+        // the profile has loaded.
         params.put("id", userinfoId);
 
 
@@ -129,11 +130,13 @@ public class UpdateUserDetailActivity extends Activity implements
                 case REQUEST_SUCCESS:
                     ResultHandler updateUserinfoHandler = (ResultHandler) msg.obj;
                     System.out.println(updateUserinfoHandler.getResultMsg());
-                    // The screen closes only on success. A failure leaves it open and shows
-                    // nothing.
+                    // The screen closes only on success. A failure leaves it open and shows its
+                    // message.
                     finish();
                     break;
                 case REQUEST_FAIL:
+                    Toast.makeText(UpdateUserDetailActivity.this, (String) msg.obj,
+                            Toast.LENGTH_SHORT).show();
                     break;
             }
         }

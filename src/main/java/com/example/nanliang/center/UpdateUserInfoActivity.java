@@ -50,6 +50,11 @@ public class UpdateUserInfoActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
+				// The record id is stored as a tag on etusername once the profile loads; until
+				// then there is no record to update, and the tap does nothing.
+				if (etusername.getTag() == null) {
+					return;
+				}
 				Intent intent = new Intent(UpdateUserInfoActivity.this,
 						UpdateUserDetailActivity.class);
 				intent.putExtra("username", etusername.getText().toString());
@@ -57,8 +62,6 @@ public class UpdateUserInfoActivity extends Activity implements
 				// compares this text with "男".
 				intent.putExtra("sex", etbillhead.getText().toString());
 				intent.putExtra("email", etaddress.getText().toString());
-				// The record id is stored as a tag on etusername once the profile loads. Before
-				// that, getTag() is null and the extra becomes the text "null".
 				intent.putExtra("userinfoId", etusername.getTag() + "");
 				startActivity(intent);
 				// This screen is closed, so finishing the detail screen does not return here.

@@ -14,6 +14,7 @@ public class GainAddressInfo {
     private String city_text;
     private String district_text;
     private String zipcode;
+    private String best_time;
 
     public GainAddressInfo(JSONObject jsonObject) {
         id = jsonObject.optString("id");
@@ -23,6 +24,7 @@ public class GainAddressInfo {
         city_text = jsonObject.optString("city_text");
         district_text = jsonObject.optString("district_text");
         zipcode = jsonObject.optString("zipcode");
+        best_time = jsonObject.optString("best_time");
     }
 
     public String getId() {
@@ -51,6 +53,10 @@ public class GainAddressInfo {
 
     public String getZipcode() {
         return zipcode;
+    }
+
+    public String getBest_time() {
+        return best_time;
     }
 
     /** Region names and street in one line, as the address rows show it. */

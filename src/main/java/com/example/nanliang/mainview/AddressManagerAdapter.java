@@ -191,7 +191,11 @@ public class AddressManagerAdapter extends BaseAdapter implements IRequestListen
                         // address id at this index.
                         deletemsg(itemId);
                         mData.remove(Integer.parseInt(itemId));
-                        states.remove(itemId);
+                        // The rows below move up one place, and their states move with them.
+                        for (int i = Integer.parseInt(itemId); i < mData.size(); i++) {
+                            states.put(String.valueOf(i), states.get(String.valueOf(i + 1)));
+                        }
+                        states.remove(String.valueOf(mData.size()));
                         AddressManagerAdapter.this.notifyDataSetChanged();
                     }
                 });

@@ -21,6 +21,7 @@ import com.example.nanliang.json.GetAddressByIdHandler;
 import com.example.nanliang.json.GetFirstAddressInfoHandler;
 import com.example.nanliang.json.ResultHandler;
 import com.example.nanliang.utils.CheckLogin;
+import com.example.nanliang.utils.ToastUtil;
 import com.example.nanliang.utils.Urls;
 
 import java.util.ArrayList;
@@ -159,8 +160,8 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int pos, long arg3) {
                         // Maps the label to the code sent as best_time. Spinner also reports
-                        // position 0 on its first layout, so best_time starts as "0" unless the
-                        // user picks another row.
+                        // position 0 on its first layout, so best_time starts as "0" until the
+                        // loaded address selects its saved row or the user picks another.
                         String time = bestTime_data.get(pos).toString();
                         if (time.equals("不限时间")) {
                             best_time = "0";
@@ -350,12 +351,15 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                     // etaddress is filled from the zipcode field, and saveEditAddress sends it
                     // back under the same key.
                     etaddress.setText(getAddressByIdHandler.getmGainAddressInfo().getZipcode());
+                    // The saved best_time code "0", "1" or "2" is the row of its label.
+                    String savedTime = getAddressByIdHandler.getmGainAddressInfo().getBest_time();
+                    spbestTime.setSelection("1".equals(savedTime) ? 1 : "2".equals(savedTime) ? 2 : 0);
 
                     break;
 
-                // Failures of every request land here and are dropped. The message text is not
-                // shown.
+                // Failures of every request land here, and their message is shown.
                 case REQUEST_FAIL:
+                    ToastUtil.show(EditAddressActivity.this, (String) msg.obj);
                     break;
 
                 case SECOND_REQUEST_SUCCESS:
@@ -453,9 +457,12 @@ public class EditAddressActivity extends Activity implements IRequestListener {
             re.put("provinceText", provinceText);
             // The city label and id come from the spinner's current position, not from
             // cityText/city. This relies on city_data and second_address being in the same order.
-            re.put("cityText", spcity.getSelectedItem().toString());
+            // With an empty city list (not loaded, or a province without cities) nothing is
+            // selected, and the city is sent as empty strings, like the district below.
+            boolean hasCity = spcity.getSelectedItem() != null;
+            re.put("cityText", hasCity ? spcity.getSelectedItem().toString() : "");
             re.put("province", province);
-            re.put("city", second_address.get(spcity.getSelectedItemPosition()).getId());
+            re.put("city", hasCity ? second_address.get(spcity.getSelectedItemPosition()).getId() : "");
             // With an empty district list getSelectedItem() is null and the lookup throws. In that
             // case district and districtText are sent as empty strings.
             try {

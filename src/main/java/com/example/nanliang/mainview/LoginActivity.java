@@ -84,7 +84,7 @@ public class LoginActivity extends Activity{
 							if(object != null && object.optString("USER_ID", null) != null){
 								spuser.edit().putString("USER_ID", object.optString("USER_ID", null)).commit();
 								spuser.edit().putString("username", name).commit();
-								spuser.edit().putString("password", password).commit();
+								spuser.edit().putString("password", "1".equals(ckbstatus) ? password : null).commit();
 								if(object.optJSONObject("user") != null){
 									spuser.edit().putInt("ISBIGCUSTOMERS", object.optJSONObject("user").optInt("ISBIGCUSTOMERS", 0)).commit();
 								}
@@ -129,6 +129,8 @@ public class LoginActivity extends Activity{
 					longTimeMethod();
 					mhandler.sendEmptyMessage(1);
 				}
+				// Nothing is posted to this looper: quitting first lets loop() return and the thread end.
+				Looper.myLooper().quit();
 				Looper.loop();
 			};
 		}.start();

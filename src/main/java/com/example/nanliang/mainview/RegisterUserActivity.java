@@ -253,7 +253,7 @@ public class RegisterUserActivity extends Activity implements IRequestListener {
 	public boolean isMobileNO(String mobiles) {
 		// Matches 11-digit numbers starting 13, 15 (not 154) or 180/185–189, e.g. 13812345678. A
 		// 17 prefix is rejected.
-		Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+		Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$");
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}

@@ -40,7 +40,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 
 	private static final int REQUEST_FAIL = 2;
 	private static final int REQUEST_SUCCESS = 1;
-	public static ListView listView;
+	private ListView listView;
 	private Button btnpricesort, btnsalesort,btncommentsort;
 	private EditText et_content;
 	private ImageView iv_search;
@@ -95,7 +95,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				// A new keyword search restarts at page 1, with the sort chosen earlier.
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,keywords);
 			}
 		});
@@ -115,7 +115,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				curtype = "p_sort";
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
 			}
 		});
@@ -132,7 +132,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				curtype = "s_sort";
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
 			}
 		});
@@ -149,7 +149,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 				curtype = "p_comment";
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
  			}
 		});
@@ -234,6 +234,8 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 					mAdapter.notifyDataSetChanged();
 				break;
 			case REQUEST_FAIL:
+				// A failed next page is asked for again on the next pull-up.
+				if (curpage > 1) curpage--;
 				break;
 			default:
 				break;
@@ -279,7 +281,7 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 			public void handleMessage(Message msg) {
 				curpage = 1;
 				dataList.clear();
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				GetSearchShop(p_sort,s_sort,p_comment,"");
 				pullToRefreshLayout
 						.refreshFinish(0);

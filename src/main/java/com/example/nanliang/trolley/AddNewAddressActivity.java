@@ -103,8 +103,10 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 				break;
 			case SECOND_REQUEST_SUCCESS:
 				// The city list is rebuilt from scratch for the new province. Districts are then
-				// emptied because they belonged to the old city.
+				// emptied because they belonged to the old city, and so are the city and district
+				// chosen before; an empty new list leaves them unset.
 				city_data.clear();
+				city=cityText=district=districtText=null;
 				areas.notifyDataSetChanged();
 				GetFirstAddressInfoHandler SfirstHandler = (GetFirstAddressInfoHandler) msg.obj;
 				second_address=SfirstHandler.getFirst_address();
@@ -123,6 +125,7 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 				// positions index into.
 				third_address=TfirstHandler.getFirst_address();
 				area_data.clear();
+				district=districtText=null;
 				for(int index=0;index<TfirstHandler.getFirst_address().size();index++){
 					area_data.add(TfirstHandler.getFirst_address().get(index).getRegionname());
 				}
@@ -300,8 +303,8 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 		}
 
 	/**
-	 * Region ids, region texts and best_time stay null until their spinner reports a selection,
-	 * and they are sent as they are.
+	 * Region ids, region texts and best_time stay null until their spinner reports a selection
+	 * (a city and district also after the list above them changes), and they are sent as they are.
 	 */
 	public void saveNewAddress(View view){
 		String user_id=CheckLogin.checklogin(AddNewAddressActivity.this);
