@@ -99,12 +99,19 @@ public class NLPasswordSettingActivity extends AppCompatActivity {
                     params.put("user_id", username);
                     DataRequest.instance().request(Urls.getupdatepwdUrl(), 0, params, new HttpResponseHandler() {
                         @Override
-                        public void onResponse(JSONObject jsonObject, String errCode, Error exception) {
+                        public void onResponse(final JSONObject jsonObject, String errCode, final Error exception) {
                             // The toast and finish() are posted through runOnUiThread so they run
                             // on the main thread, whichever thread delivers the response.
                             NLPasswordSettingActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Only a msg of "success" means the password changed; otherwise the
+                                    // server's reason (or the request's error) shows and the screen stays.
+                                    if (jsonObject == null || !"success".equals(jsonObject.optString("msg"))) {
+                                        Toast.makeText(NLPasswordSettingActivity.this, jsonObject != null
+                                                ? jsonObject.optString("msg") : exception.getMessage(), Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     Toast.makeText(NLPasswordSettingActivity.this, "设置密码成功!", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }

@@ -234,6 +234,10 @@ public class OrderListFragment extends PageFragment<NLOrderListItemModel> implem
             @Override
             public void onResponse(final JSONObject jsonObject, final String msgOfSuccess,
                                    final Error resultError) {
+                // A reply that arrives after the fragment left its activity has no list to reload.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The response may arrive off the UI thread, so the toast and reload are posted to
                 // it.
                 getActivity().runOnUiThread(new Runnable() {

@@ -235,6 +235,8 @@ public abstract class PageActivity<BeanType> extends Activity implements IReques
             Class<BeanType> entityClass =(Class<BeanType>)((ParameterizedType)superClass).getActualTypeArguments()[0];
             handleData(JSON.parseArray(jsonArray.toString(), entityClass), totalPageCount, false);
         } else {
+            // The page was not fetched: the next try asks for it again.
+            currentPage--;
             adapter.loadMoreFail();
         }
     }
@@ -261,7 +263,8 @@ public abstract class PageActivity<BeanType> extends Activity implements IReques
     }
 
     protected void loadMore() {
-        // Incremented before the request, so requestParameters() reads the page being fetched.
+        // Incremented before the request, so requestParameters() reads the page being fetched;
+        // handleLoadMoreResponse steps it back when the page fails.
         currentPage++;
         DataRequest.instance().request(requestUrl(), this, 0, getLocalClassName(), requestParameters(), new JsonHandler() {
             @Override

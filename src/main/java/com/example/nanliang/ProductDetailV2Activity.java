@@ -63,8 +63,8 @@ public class ProductDetailV2Activity extends AppCompatActivity {
 
     private MyFragmentPagerAdapter pagerAdapter;
     /**
-     * Assigned on the response thread. The click handlers treat null as "data not loaded yet" and
-     * show a wait toast.
+     * Assigned on the response thread once the reply has parsed. The click handlers treat null as
+     * "data not loaded yet" and show a wait toast.
      */
     GetNlShopChildListHandler nlShopChildListHandler;
 
@@ -82,8 +82,13 @@ public class ProductDetailV2Activity extends AppCompatActivity {
         DataRequest.instance().request((Urls.getNlShopChildUrl()), 0, map, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject responseObject, String responseString, Error error) {
-                nlShopChildListHandler = new GetNlShopChildListHandler();
-                nlShopChildListHandler.parseJson(responseString);
+                GetNlShopChildListHandler handler = new GetNlShopChildListHandler();
+                handler.parseJson(responseString);
+                // Kept only once parsed, so a failed request leaves the "not loaded yet" null.
+                if (!"1".equals(handler.getResultCode())) {
+                    return;
+                }
+                nlShopChildListHandler = handler;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -218,8 +223,7 @@ public class ProductDetailV2Activity extends AppCompatActivity {
     }
 
     //购买添加购物车确定按钮
-    public void confrimAddToCart(String number) {
-        showToast(number + "件商品加入购物车成功!");
+    public void confrimAddToCart(final String number) {
         if (!CheckLogin.checklogin(ProductDetailV2Activity.this).equals("")) {
             String userid = CheckLogin.checklogin(ProductDetailV2Activity.this);
             Map<String,String> cinvmap = new HashMap<String,String>();
@@ -238,7 +242,7 @@ public class ProductDetailV2Activity extends AppCompatActivity {
             DataRequest.instance().request((Urls.getJoinCarUrl()), 0, cinvmap, new HttpResponseHandler() {
                 @Override
                 public void onResponse(JSONObject responseObject, String responseString, Error error) {
-                    if (responseObject == null) {
+                    if (responseObject == null || !"success".equals(responseObject.optString("msg"))) {
                         return;
                     }
                     // A missing "count" in the response becomes 0 through optInt.
@@ -246,6 +250,7 @@ public class ProductDetailV2Activity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            showToast(number + "件商品加入购物车成功!");
                             updateCartProductCount(count);
                         }
                     });

@@ -114,7 +114,7 @@ public abstract class PageFragment<BeanType> extends Fragment {
     protected List<BeanType> dataSource = new LinkedList<>();
     /**
      * 1-based. refresh() resets it to 1 and loadMore() increments it before requesting, so
-     * requestParameters() always sees the page being fetched.
+     * requestParameters() always sees the page being fetched; a failed load-more steps it back.
      */
     protected int currentPage = 1;
     /**
@@ -370,6 +370,8 @@ public abstract class PageFragment<BeanType> extends Fragment {
             List<BeanType> beanList = JSON.parseArray(array.toString(), (Class<BeanType>)clz);
             handleData(beanList, totalPage, false);
         } else {
+            // The page was not fetched: the next try asks for it again.
+            currentPage -= 1;
             adapter.loadMoreFail();
         }
     }
@@ -386,6 +388,10 @@ public abstract class PageFragment<BeanType> extends Fragment {
         DataRequest.instance().request(requestUrl(), 0, requestParameters(), new HttpResponseHandler() {
             @Override
             public void onResponse(final JSONObject jsonObject, final String responseString, final Error error) {
+                // A reply that arrives after the fragment left its activity has no views to fill.
+                if (PageFragment.this.getActivity() == null) {
+                    return;
+                }
                 // Adapter and view changes must run on the UI thread, since the callback may
                 // arrive on another thread.
                 PageFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -403,10 +409,16 @@ public abstract class PageFragment<BeanType> extends Fragment {
 
     protected void loadMore() {
         currentPage += 1;
+        final int page = currentPage;
 
         DataRequest.instance().request(requestUrl(), 0, requestParameters(), new HttpResponseHandler() {
             @Override
             public void onResponse(final JSONObject jsonObject, final String responseString, final Error error) {
+                // Dropped when the fragment left its activity, or when a refresh restarted paging
+                // while this page was on its way.
+                if (PageFragment.this.getActivity() == null || page != currentPage) {
+                    return;
+                }
                 PageFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -102,7 +102,7 @@ public class GetNlShopChildListHandler extends JsonHandler implements Parcelable
         	commentinfo = new CommentInfo(commentJsonArray.getJSONObject(i));
         	commentinfoList.add(commentinfo);
 		}
-        if(json_obj.get("goodRate")!=null){
+        if(json_obj.opt("goodRate")!=null){
         	goodRate = json_obj.get("goodRate").toString();
         }
         String attrvalJsonList = json_obj.get("attrvalList").toString();
@@ -112,7 +112,7 @@ public class GetNlShopChildListHandler extends JsonHandler implements Parcelable
         	attrvalInfo = new AttrvalInfo(attrvalsonArray.getJSONObject(i));
         	attrvalinfoList.add(attrvalInfo);
 		}
-        if(json_obj.get("cartProNum")!=null){
+        if(json_obj.opt("cartProNum")!=null){
         	cartProNum = json_obj.get("cartProNum").toString();
         }
         // Defaults to 0 when is_collect is absent or not numeric.

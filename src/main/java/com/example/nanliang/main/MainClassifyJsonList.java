@@ -21,6 +21,7 @@ import android.widget.TabWidget;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.nanliang.ProductDetailV2Activity;
 import com.example.nanliang.R;
@@ -96,8 +97,8 @@ public class MainClassifyJsonList implements IRequestListener {
 			Object result) {
 
 		if (GET_CLASSIFY_LIST.equals(method)) {
-			// Only errorCode "1" counts as success. On any other code the message is posted, but
-			// REQUEST_FAIL leaves the current layout untouched.
+			// Only errorCode "1" counts as success. On any other code the message is posted, and
+			// REQUEST_FAIL shows it, leaving the current layout untouched.
 			if ("1".equals(errorCode)) {
 				mHandler.sendMessage(mHandler.obtainMessage(REQUEST_SUCCESS,
 						result));
@@ -138,6 +139,8 @@ public class MainClassifyJsonList implements IRequestListener {
 
 				break;
 			case REQUEST_FAIL:
+				Toast.makeText(instance, msg.obj != null ? (String) msg.obj : "网络请求失败...",
+						Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

@@ -175,9 +175,9 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
         } else  {
             recyclerview_pnew.setVisibility(View.GONE);
         }
-        // Ad list position i goes to imageUrls slot i, and the array has three slots. facepic is a
-        // path relative to the shop host.
-        for(int i=0;i<nlZqInfoListHandler2.getNlzAdList().size();i++) {
+        // Ad list position i goes to imageUrls slot i, and the array has three slots, so ads past
+        // the third are not shown. facepic is a path relative to the shop host.
+        for(int i=0;i<nlZqInfoListHandler2.getNlzAdList().size() && i<imageUrls.length;i++) {
             imageUrls[i]="http://shop.example:8011"+((NlZad)nlZqInfoListHandler2.getNlzAdList().get(i)).getFacepic();
         }
 

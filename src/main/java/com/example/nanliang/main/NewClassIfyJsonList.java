@@ -21,6 +21,7 @@ import android.widget.TabWidget;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.nanliang.ProductDetailV2Activity;
 import com.example.nanliang.R;
@@ -389,6 +390,10 @@ public class NewClassIfyJsonList implements IRequestListener {
 					mlistcateList.clear();
 					mClassShopInfoList.clear();
 					GetNlClassifyListHandler getNlTwoClassifyHandle = (GetNlClassifyListHandler) msg.obj;
+					// Emptied again at response time, so two loads in flight do not both append.
+					llfirstmenu.removeAllViewsInLayout();
+					tbsecond.removeAllViewsInLayout();
+					llthird.removeAllViewsInLayout();
 					mCatnameList.addAll(getNlTwoClassifyHandle.getCatnameInfoList());
 					mlistcateList.addAll(getNlTwoClassifyHandle.getListcateInfoList());
 					mClassShopInfoList.addAll(getNlTwoClassifyHandle.getClassifyInfoList());
@@ -432,6 +437,10 @@ public class NewClassIfyJsonList implements IRequestListener {
 					llthird.addView(tvs);
 					initSecondMenu();
 					initThirdMenu();
+					break;
+				case REQUEST_FAIL:
+					Toast.makeText(instance, msg.obj != null ? (String) msg.obj : "网络请求失败...",
+							Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}
