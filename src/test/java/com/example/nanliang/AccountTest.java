@@ -64,19 +64,34 @@ public class AccountTest extends ShopTestBase {
         assertEquals(phone, CheckLogin.checklogin(app()));
     }
 
-    @Test
-    public void forgottenPasswordSetsANewOne() {
+    /** Forgotten password for the phone: its SMS code checked, the new password screen. */
+    private static NLPasswordSettingActivity forgotten(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.forgetPassword(null);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
-        type(forget, R.id.etusername, USER);
-        type(forget, R.id.etphone, USER);
+        type(forget, R.id.etusername, phone);
+        type(forget, R.id.etphone, phone);
         click(forget, R.id.btngetcode);
-        waitFor("SMS code", () -> ShopServer.smsCode(USER) != null);
-        type(forget, R.id.etcontentcode, ShopServer.smsCode(USER));
+        waitFor("SMS code", () -> ShopServer.smsCode(phone) != null);
+        type(forget, R.id.etcontentcode, ShopServer.smsCode(phone));
         click(forget, R.id.btnsave);
         waitFor("code accepted", () -> org.robolectric.Shadows.shadowOf(forget).peekNextStartedActivity() != null);
-        final NLPasswordSettingActivity setting = next(forget, NLPasswordSettingActivity.class);
+        return next(forget, NLPasswordSettingActivity.class);
+    }
+
+    @Test
+    public void forgottenPasswordOfAPhoneWithNoAccountIsRefused() {
+        final NLPasswordSettingActivity setting = forgotten("13900000009");
+        type(setting, R.id.etnewpwd, "newpass1");
+        type(setting, R.id.etconfirmpwd, "newpass1");
+        click(setting, R.id.btnsave);
+        waitFor("refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordSetsANewOne() {
+        final NLPasswordSettingActivity setting = forgotten(USER);
         type(setting, R.id.etnewpwd, "newpass1");
         type(setting, R.id.etconfirmpwd, "newpass1");
         click(setting, R.id.btnsave);

@@ -13,9 +13,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.nanliang.trolley.PayOrderActivity;
+import com.example.nanliang.utils.Urls;
 import com.example.nanliang.view.TFTitleDetailType1View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,6 +61,33 @@ public class OrderListTest extends OrderTestBase {
         press(card(shipped, 5007L), R.id.btn_action1);
         waitFor("cancel applied for", () -> ids(shipped).isEmpty());
         assertEquals(13, serverOrder(5007L).getIntValue("ISTATUS"));
+    }
+
+    @Test
+    public void aDroppedSecondPageIsAskedForAgain() {
+        NLOrderListActivity orders = openOrders();
+        final OrderListFragment all = (OrderListFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_fragment + ":0");
+        waitFor("first page", () -> ids(all.rvList).size() == 5);
+        dropNext(Urls.getNlAllOrderInfoUrl());
+        waitFor("second page after a dropped try", () -> {
+            all.rvList.getAdapter().notifyDataSetChanged();
+            layout(all.rvList);
+            return ids(all.rvList).size() == 7;
+        });
+    }
+
+    /** Replies that arrive after the user left the orders (a cancel, a new tab's first page) are dropped. */
+    @Test
+    public void leavingBeforeTheRepliesArriveIsNoCrash() throws Exception {
+        loggedIn(USER, 0);
+        ActivityController<NLOrderListActivity> shown = Robolectric.buildActivity(NLOrderListActivity.class).setup();
+        press(card(tab(shown.get(), 1), 5001L), R.id.btn_action2);
+        shown.get().viewpagerFragment.setCurrentItem(2);
+        shown.pause().stop().destroy();
+        final long end = System.currentTimeMillis() + 1500;
+        waitFor("the replies", () -> System.currentTimeMillis() > end);
+        assertEquals(9, serverOrder(5001L).getIntValue("ISTATUS"));
     }
 
     @Test

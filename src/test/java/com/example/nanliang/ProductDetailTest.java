@@ -10,9 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.example.nanliang.json.GetNlShopChildListHandler;
 import com.example.nanliang.trolley.ConfirmOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +84,28 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals("立即购买", confirm.getStringExtra("buytype"));
         assertEquals("1", confirm.getStringExtra("cinv_number"));
         assertTrue(again.isFinishing());
+    }
+
+    /** The page of a product the shop no longer has keeps asking to wait: its failed reply is no product. */
+    @Test
+    public void aProductTheShopNoLongerHasIsNeverBought() {
+        loggedIn(USER, 0);
+        ProductDetailV2Activity gone = Robolectric.buildActivity(ProductDetailV2Activity.class,
+                new Intent().putExtra("shopId", "999")).setup().get();
+        final long end = System.currentTimeMillis() + 1500;
+        waitFor("its reply", () -> System.currentTimeMillis() > end);
+        click(gone, R.id.btnbuy);
+        assertEquals("数据还没准备好, 请等待加载完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDetailReplyWithoutGoodRateStillParses() throws Exception {
+        JSONObject reply = server("product.htm?id=101&user_id=" + USER);
+        reply.remove("goodRate");
+        GetNlShopChildListHandler parsed = new GetNlShopChildListHandler();
+        parsed.parseJson(reply.toJSONString());
+        assertEquals("1", parsed.getResultCode());
+        assertEquals(reply.getString("cartProNum"), parsed.getCartProNum());
     }
 
     @Test

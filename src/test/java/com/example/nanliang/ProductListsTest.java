@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.example.nanliang.mainview.NlPrefectureActivity;
 import com.example.nanliang.mainview.TttjActivity;
+import com.example.nanliang.utils.Urls;
 
 import org.junit.Test;
 
@@ -34,6 +35,23 @@ public class ProductListsTest extends ShopTestBase {
         waitFor("second page", () -> rows(rv) == 12);
         list.refresh();
         waitFor("first page again", () -> rows(rv) == 10);
+    }
+
+    @Test
+    public void aDroppedSecondPageIsAskedForAgain() {
+        MainActivity app = startApp();
+        click(app, R.id.btn_nlzq_more);
+        NlPrefectureActivity list = next(app, NlPrefectureActivity.class);
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitFor("list", () -> rows(rv) == 10);
+        dropNext(Urls.getNlAllzqUrl());
+        // Each bind of the last row asks for the next page once the last try has ended.
+        waitFor("second page after a dropped try", () -> {
+            rv.getAdapter().notifyDataSetChanged();
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 100000);
+            return rows(rv) == 12;
+        });
     }
 
     @Test
