@@ -128,13 +128,16 @@ public class MemberResultActivity extends Activity {
         @Override
         protected void convert(BaseViewHolder helper, NLLotteryModel item) {
 
-            // An empty winning_type returns early and sets no text on this row.
+            // Emptied first, so a recycled row keeps no prize of an earlier item. An empty
+            // winning_type then returns early and leaves the row blank.
+            helper.setText(R.id.tvcanreduceprice, "");
+            helper.setText(R.id.tvamount, "");
+            helper.setText(R.id.tvreduceprice, "");
             if (StringUtils.stringIsEmpty(item.getWinning_type())) {
                 return;
             }
 
-            // Only codes "100", "1", "3" and "4" are mapped; any other code sets no text on the
-            // row.
+            // Only codes "100", "1", "3" and "4" are mapped; any other code leaves the row blank.
             if (item.getWinning_type().equals("100")) {
                 helper.setText(R.id.tvcanreduceprice, "虚拟发放, 有效期一个月");
                 helper.setText(R.id.tvamount, "参与奖");

@@ -86,7 +86,6 @@ public class ProductDetailTest extends ShopTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** The page of a product the shop no longer has keeps asking to wait: its failed reply is no product. */
     @Test
     public void aProductTheShopNoLongerHasIsNeverBought() {
         loggedIn(USER, 0);

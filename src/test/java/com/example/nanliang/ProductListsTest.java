@@ -45,7 +45,6 @@ public class ProductListsTest extends ShopTestBase {
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_list);
         waitFor("list", () -> rows(rv) == 10);
         dropNext(Urls.getNlAllzqUrl());
-        // Each bind of the last row asks for the next page once the last try has ended.
         waitFor("second page after a dropped try", () -> {
             rv.getAdapter().notifyDataSetChanged();
             rv.measure(0, 0);

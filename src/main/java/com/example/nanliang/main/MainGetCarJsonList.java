@@ -569,6 +569,8 @@ public class MainGetCarJsonList implements IRequestListener{
 				loadData();
 				break;
 			case REQUEST_FAIL:
+				Toast.makeText(instance, msg.obj != null ? (String) msg.obj : "网络请求失败...",
+						Toast.LENGTH_SHORT).show();
 				break;
 			case UPDATE_SUCCESS:
 				ResultHandler rh = (ResultHandler)msg.obj;

@@ -29,12 +29,12 @@ import org.json.JSONObject;
  */
 public class MainGetNlList {
     Context instance = null;
-    private  List<NlZqinfo> nlzqInfoList = new ArrayList<NlZqinfo>();
+    private volatile List<NlZqinfo> nlzqInfoList = new ArrayList<NlZqinfo>();
     public void processThread(Context instance) {
         this.instance=instance;
         Log.i("tag", "processThread()-->" + Thread.currentThread().getName());
-        // The worker prepares its own Looper and then loops, so it never returns after posting its
-        // status.
+        // The worker prepares its own Looper; it is quit before the loop, so the loop only runs what
+        // is already queued and the thread ends after posting its status.
         new Thread() {
 
             public void run() {
@@ -58,6 +58,7 @@ public class MainGetNlList {
                     mhandler.sendEmptyMessage(1);
 
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -103,6 +104,7 @@ public class MainGetNlList {
                 result = EntityUtils.toString(response.getEntity());//取得返回的数据
 
             }
+            httpClient.getConnectionManager().shutdown();
 
             JSONObject data = new JSONObject(result);//返回的json对象
             // Expects a JSON object with an "nlList" array of NlZqinfo records and a "status"
