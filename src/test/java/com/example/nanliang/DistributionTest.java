@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.example.nanliang.http.ThreadPoolFactory;
 import com.example.nanliang.myinfo.AddCommissionApplyActivity;
 import com.example.nanliang.myinfo.GetCommissionDetailActivity;
 import com.example.nanliang.myinfo.MyCommissionActivity;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 public class DistributionTest extends ShopTestBase {
 
@@ -39,25 +36,6 @@ public class DistributionTest extends ShopTestBase {
 
     private static Object cell(Activity screen, int row, String key) {
         return ((Map<?, ?>) list(screen).getAdapter().getItem(row)).get(key);
-    }
-
-    /** Holds the request pool's four threads at once, so every request queued before has run; shows the answers. */
-    static void requestsAnswered() throws InterruptedException {
-        CountDownLatch free = new CountDownLatch(4);
-        CountDownLatch release = new CountDownLatch(1);
-        for (int i = 0; i < 4; i++) {
-            ThreadPoolFactory.execute(() -> {
-                free.countDown();
-                try {
-                    release.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
-        }
-        assertTrue("requests answered", free.await(15, TimeUnit.SECONDS));
-        release.countDown();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A list of 12 rows: 10 on page 1, a spinner of 2 pages, "next" shows the 2 left. */

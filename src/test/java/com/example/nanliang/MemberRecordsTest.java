@@ -69,7 +69,7 @@ public class MemberRecordsTest extends ShopTestBase {
         click(coupons, R.id.btnhaveused);
         click(coupons, R.id.btnhaveused);
         held.countDown();
-        DistributionTest.requestsAnswered();
+        requestsAnswered();
         ListView list = (ListView) coupons.findViewById(R.id.lstview);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("满200元,减30元", cell(list, 0, "canreduce"));
