@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.nanliang.myinfo.ApplyRefundsActivity;
+import com.example.nanliang.utils.Urls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -125,6 +126,18 @@ public class RefundTest extends OrderTestBase {
         press(card(tab(orders, 4), 5004L), R.id.btn_action2);
         ApplyRefundsActivity apply = next(orders, ApplyRefundsActivity.class);
         pick(apply, null);
+        assertEquals("", picture(apply, 1));
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void aDroppedUploadShowsTheFailureAndFillsNoSlot() throws Exception {
+        NLOrderListActivity orders = openOrders();
+        press(card(tab(orders, 4), 5004L), R.id.btn_action2);
+        ApplyRefundsActivity apply = next(orders, ApplyRefundsActivity.class);
+        dropNext(Urls.getUploadicUrl());
+        pick(apply, "picture".getBytes());
+        waitFor("failure", () -> "网络请求失败...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", picture(apply, 1));
         assertFalse(apply.isFinishing());
     }

@@ -242,7 +242,7 @@ public class UpdatePwdActivity extends Activity implements IRequestListener {
                     break;
                 // A failure from any of the three requests ends here, and its message is shown.
                 case REQUEST_FAIL:
-                    Toast.makeText(UpdatePwdActivity.this, (String) msg.obj,
+                    Toast.makeText(UpdatePwdActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...",
                             Toast.LENGTH_SHORT).show();
                     break;
                 case UPDATE_PWD_SUCCESS:

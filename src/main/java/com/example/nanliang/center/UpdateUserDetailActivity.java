@@ -135,7 +135,7 @@ public class UpdateUserDetailActivity extends Activity implements
                     finish();
                     break;
                 case REQUEST_FAIL:
-                    Toast.makeText(UpdateUserDetailActivity.this, (String) msg.obj,
+                    Toast.makeText(UpdateUserDetailActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...",
                             Toast.LENGTH_SHORT).show();
                     break;
             }

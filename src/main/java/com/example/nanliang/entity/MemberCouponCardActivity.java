@@ -72,7 +72,7 @@ public class MemberCouponCardActivity extends Activity implements IRequestListen
                     mAdapter.notifyDataSetChanged();
                     break;
                 case REQUEST_FAIL:
-                    Toast.makeText(MemberCouponCardActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MemberCouponCardActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -359,7 +359,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
 
                 // Failures of every request land here, and their message is shown.
                 case REQUEST_FAIL:
-                    ToastUtil.show(EditAddressActivity.this, (String) msg.obj);
+                    ToastUtil.show(EditAddressActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...");
                     break;
 
                 case SECOND_REQUEST_SUCCESS:

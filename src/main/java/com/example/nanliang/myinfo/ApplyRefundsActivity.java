@@ -432,7 +432,7 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 			}
 			else if(msg.what == REQUEST_FAIL)
 			{
-				Toast.makeText(ApplyRefundsActivity.this,(String) msg.obj,0).show();
+				Toast.makeText(ApplyRefundsActivity.this,msg.obj != null ? (String) msg.obj : "网络请求失败...",0).show();
 			}
 		}
 	};

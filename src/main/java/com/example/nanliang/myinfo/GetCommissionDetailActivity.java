@@ -173,7 +173,7 @@ public class GetCommissionDetailActivity extends Activity implements
 				}
 				times.notifyDataSetChanged();
 			} else if (msg.what == REQUEST_FAIL) {
-				Toast.makeText(GetCommissionDetailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				Toast.makeText(GetCommissionDetailActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...", Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -167,7 +167,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 				break;
 			// Failed loads and failed cancels both end here and show the error text.
 			case REQUEST_FAIL:
-				Toast.makeText(MyOrderActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				Toast.makeText(MyOrderActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...", Toast.LENGTH_SHORT).show();
 				break;
 			case UPDATE_REQUEST_SUCCESS:
 				CancelHandler handler2 = (CancelHandler) msg.obj;

@@ -68,7 +68,7 @@ public class PostCashActivity extends Activity implements IRequestListener{
 				}
 				times.notifyDataSetChanged();
 			} else if (msg.what == REQUEST_FAIL) {
-				Toast.makeText(PostCashActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				Toast.makeText(PostCashActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
