@@ -53,18 +53,18 @@ public class MemberDetailActivity extends Activity{
     private List<Map<String,Object>> getData(){
         Intent intent=getIntent();
         String pointstr=intent.getStringExtra("userpoint");
-        JSONObject  jojoj = null;
+        JSONObject  pointJson = null;
         try {
-            jojoj = new JSONObject(pointstr);
-            int tvusedpoint1=jojoj.getInt("memberUser");
-            tvusedpoint.setText(String.valueOf(tvusedpoint1));
-            JSONArray  jaja = jojoj.getJSONArray("pointinfo");
-            JSONObject obj=jaja.getJSONObject(0);
-            String tvuser_point1 = obj.getString("ava_balance");
-            tvuser_point.setText(tvuser_point1);
-            tvtotalpoint.setText(tvuser_point1);
-            for(int i = 0;i<jaja.length();i++){
-                obj=jaja.getJSONObject(i);
+            pointJson = new JSONObject(pointstr);
+            int usedPoints=pointJson.getInt("memberUser");
+            tvusedpoint.setText(String.valueOf(usedPoints));
+            JSONArray  pointInfo = pointJson.getJSONArray("pointinfo");
+            JSONObject obj=pointInfo.getJSONObject(0);
+            String balance = obj.getString("ava_balance");
+            tvuser_point.setText(balance);
+            tvtotalpoint.setText(balance);
+            for(int i = 0;i<pointInfo.length();i++){
+                obj=pointInfo.getJSONObject(i);
                 String mem_user_id=obj.getString("mem_user_id");
                 String operate_date=obj.getString("operation_date");
                 String ava_balance=obj.getString("ava_balance");
