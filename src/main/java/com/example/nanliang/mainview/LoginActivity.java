@@ -49,12 +49,12 @@ public class LoginActivity extends Activity{
 		spuser = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		cbuserpwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if (arg0.isChecked()) {
-					arg0.setTag("1");
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (buttonView.isChecked()) {
+					buttonView.setTag("1");
 				}
 				else {
-					arg0.setTag("0");
+					buttonView.setTag("0");
 				}
 			}
 		});
@@ -64,8 +64,8 @@ public class LoginActivity extends Activity{
 			public void onClick(View v) {
 				String username = etusername.getText().toString();
 				String password = etpassword.getText().toString();
-				String codeprove = cbuserpwd.getTag().toString();
-				processThread(username,password,codeprove);
+				String ckbstatus = cbuserpwd.getTag().toString();
+				processThread(username,password,ckbstatus);
 			}
 		});
 	}
@@ -109,7 +109,7 @@ public class LoginActivity extends Activity{
 	 * 调用longTimeMethod()等待，然后通过handler通知主线程更新界面
 	 * (子线程里不能直接更新界面)
 	 * */
-	private  void processThread(final String username, final String password, final String codeprove) {
+	private  void processThread(final String username, final String password, final String ckbstatus) {
 		pd = new ProgressDialog(LoginActivity.this);
 		pd.setTitle("验证账号");
 		pd.setMessage("正在验证……");
@@ -121,9 +121,9 @@ public class LoginActivity extends Activity{
 				Looper.prepare();
 				Log.i("tag","run()-->"+Thread.currentThread().getName());
 				ConnectCheck conn = new ConnectCheck(LoginActivity.this);
-				boolean tag = conn.isConnectingToInternet();
-				if (tag==true) {
-					autologin(username, password, codeprove);
+				boolean connected = conn.isConnectingToInternet();
+				if (connected==true) {
+					autologin(username, password, ckbstatus);
 					mhandler.sendEmptyMessage(0);
 				}else{
 					longTimeMethod();
