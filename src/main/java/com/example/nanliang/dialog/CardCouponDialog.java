@@ -15,8 +15,8 @@ import com.example.nanliang.entity.NLOrderModel;
  * Bottom sheet dialog for coupons, built with the ActionSheet style.
  */
 public class CardCouponDialog extends Dialog {
-    public CardCouponDialog(@NonNull Context context, int dislog) {
-        super(context,dislog);
+    public CardCouponDialog(@NonNull Context context, int themeResId) {
+        super(context,themeResId);
     }
 
     /**

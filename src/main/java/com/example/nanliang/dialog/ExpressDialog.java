@@ -42,8 +42,8 @@ public class ExpressDialog {
                 R.layout.dialog_express, null);
         // An oversized minimum width stretches the layout to the full window width.
         layout.setMinimumWidth(10000);
-        ImageView closeRegBack = (ImageView) layout.findViewById(R.id.cancel);
-        closeRegBack.setOnClickListener(new View.OnClickListener() {
+        ImageView cancelButton = (ImageView) layout.findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dlg.dismiss();
@@ -51,12 +51,12 @@ public class ExpressDialog {
         });
         final Spinner spinnerExpressCompany = (Spinner) layout.findViewById(R.id.spinner_express_company);
         // Names are added in list order, so a spinner position is also an index into expressInfos.
-        List<String> mStrList = new LinkedList<>();
+        List<String> expressNames = new LinkedList<>();
         for (ExpressInfo expressInfo : expressInfos) {
-            mStrList.add(expressInfo.getExpress_name());
+            expressNames.add(expressInfo.getExpress_name());
         }
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
-                android.R.layout.simple_spinner_item, mStrList);
+                android.R.layout.simple_spinner_item, expressNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerExpressCompany.setAdapter(adapter);
         spinnerExpressCompany.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
