@@ -90,8 +90,8 @@ public class AddressManagerAdapter extends BaseAdapter implements IRequestListen
             holder.tvusername = (TextView)convertView.findViewById(R.id.tvusername);
             holder.tvphone = (TextView)convertView.findViewById(R.id.tvphone);
             holder.tvdetail = (TextView)convertView.findViewById(R.id.tvdetail);
-            holder.textView20 = (TextView)convertView.findViewById(R.id.textView2);
-            holder.textView30 = (TextView)convertView.findViewById(R.id.textView3);
+            holder.tvedit = (TextView)convertView.findViewById(R.id.textView2);
+            holder.tvdelete = (TextView)convertView.findViewById(R.id.textView3);
             holder.rbone = (RadioButton) convertView.findViewById(R.id.rbone);
             holder.rbone.setChecked(false);
             convertView.setTag(holder);
@@ -105,8 +105,8 @@ public class AddressManagerAdapter extends BaseAdapter implements IRequestListen
 
         // The position is stored on these views so the click handlers can find their row. It is
         // read back through String.valueOf and Integer.parseInt.
-        holder.textView20.setTag(position);
-        holder.textView30.setTag(position);
+        holder.tvedit.setTag(position);
+        holder.tvdelete.setTag(position);
 
 
         // Listeners are set again on every bind, so a recycled row never acts on the position it
@@ -162,7 +162,7 @@ public class AddressManagerAdapter extends BaseAdapter implements IRequestListen
         if(((String)mData.get(position).get("ischecked")).equals("1")){
             holder.rbone.setChecked(true);
         }
-        holder.textView20.setOnClickListener(new View.OnClickListener() {
+        holder.tvedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String id = String.valueOf(v.getTag());
@@ -172,7 +172,7 @@ public class AddressManagerAdapter extends BaseAdapter implements IRequestListen
                 mContext.startActivity(intent);
             }
         });
-        holder.textView30.setOnClickListener(new View.OnClickListener() {
+        holder.tvdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
@@ -218,8 +218,8 @@ public class AddressManagerAdapter extends BaseAdapter implements IRequestListen
         public LinearLayout llregtel;
         public LinearLayout lltankuser;
         public LinearLayout lltvbillcompanyname;
-        public TextView textView20;
-        public TextView textView30;
+        public TextView tvedit;
+        public TextView tvdelete;
         public RadioButton rbone;
         public TextView tvusername;
         public TextView tvphone;

@@ -81,8 +81,8 @@ public class BillManagerAdapter extends BaseAdapter {
             holder.tvkhbank = (TextView)convertView.findViewById(R.id.tvkhbank);
             holder.tvbankuser = (TextView)convertView.findViewById(R.id.tvbankuser);
             holder.rbone = (RadioButton) convertView.findViewById(R.id.rbone);
-            holder.textView20 = (TextView)convertView.findViewById(R.id.textView20);
-            holder.textView30 = (TextView)convertView.findViewById(R.id.textView30);
+            holder.tvedit = (TextView)convertView.findViewById(R.id.textView20);
+            holder.tvdelete = (TextView)convertView.findViewById(R.id.textView30);
 
             holder.lltvbillcompanyname = (LinearLayout)convertView.findViewById(R.id.lltvbillcompanyname);
             holder.llpaydutybill = (LinearLayout)convertView.findViewById(R.id.llpaydutybill);
@@ -120,7 +120,7 @@ public class BillManagerAdapter extends BaseAdapter {
         holder.lltankuser.setVisibility(Integer.parseInt(String.valueOf(mData.get(position).get("vis_status"))));
 
         // Only the edit view is tagged, because the delete handler reads no tag.
-        holder.textView20.setTag(position);
+        holder.tvedit.setTag(position);
 
 
         // Listeners are replaced on every bind so that a recycled row uses its current position.
@@ -159,7 +159,7 @@ public class BillManagerAdapter extends BaseAdapter {
         holder.rbone.setChecked(res);
 
 
-        holder.textView20.setOnClickListener(new View.OnClickListener() {
+        holder.tvedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String id = String.valueOf(v.getTag());
@@ -173,7 +173,7 @@ public class BillManagerAdapter extends BaseAdapter {
             }
         });
         // Delete only shows a toast. No row is removed.
-        holder.textView30.setOnClickListener(new View.OnClickListener() {
+        holder.tvdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(mContext,"点击了删除!",Toast.LENGTH_SHORT).show();
@@ -195,8 +195,8 @@ public class BillManagerAdapter extends BaseAdapter {
 
         public RadioButton rbone;
 
-        public TextView textView20;
-        public TextView textView30;
+        public TextView tvedit;
+        public TextView tvdelete;
 
         public LinearLayout lltvbillcompanyname;
         public LinearLayout llpaydutybill;
