@@ -33,7 +33,7 @@ public class UpdateUserDetailActivity extends Activity implements
     private static final int REQUEST_FAIL = 2;// 请求失败
     // 接口类型标志
     private static final String UPDATE_USERINFO = "get_userinfo";
-    private EditText etusername, etaddress;
+    private EditText etusername, etemail;
     private RadioButton rbtnboy, rbtngirl;
     /**
      * This is sent as the "sex" parameter: "0" for the first button (the "男" case), "1" for the
@@ -47,7 +47,7 @@ public class UpdateUserDetailActivity extends Activity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.edit_userinfo_activity);
         etusername = (EditText) findViewById(R.id.etusername);
-        etaddress = (EditText) findViewById(R.id.etaddress);
+        etemail = (EditText) findViewById(R.id.etaddress);
         rbtnboy = (RadioButton) findViewById(R.id.radioButton2);
         // Each listener clears the other button itself, so only one sex value stays checked.
         rbtnboy.setOnClickListener(new OnClickListener() {
@@ -75,7 +75,7 @@ public class UpdateUserDetailActivity extends Activity implements
         String email = intent.getStringExtra("email");
         userinfoId = intent.getStringExtra("userinfoId");
         etusername.setText(username);
-        etaddress.setText(email);
+        etemail.setText(email);
         // The "sex" extra must not be null. Only the exact text "男" maps to "0", and anything else
         // maps to "1".
         if (sex.equals("男")) {
@@ -96,7 +96,7 @@ public class UpdateUserDetailActivity extends Activity implements
         // The logged-in value from CheckLogin is used both as user_id and as mobile_phone.
         params.put("user_id", username);
         params.put("userName", etusername.getText().toString());
-        params.put("email", etaddress.getText().toString());
+        params.put("email", etemail.getText().toString());
         params.put("mobile_phone", username);
         params.put("sex", sexId);
         // This is the record id read from the "userinfoId" extra; the caller sends it only once

@@ -32,7 +32,7 @@ public class UpdateUserInfoActivity extends Activity implements
 		IRequestListener {
 	private static final int REQUEST_SUCCESS = 1;// 请求成功
 	private static final int REQUEST_FAIL = 2;// 请求失败
-	private EditText etusername, etbillhead, etaddress;
+	private EditText etusername, etsex, etemail;
 	private SharedPreferences spuser;
 	private TextView tvphone, tvupdate;
 	private static final String GET_USERINFO_LIST = "get_userinfo_list";// 获取用户信息
@@ -42,8 +42,8 @@ public class UpdateUserInfoActivity extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.userbase_activity);
 		etusername = (EditText) findViewById(R.id.etusername);
-		etbillhead = (EditText) findViewById(R.id.etbillhead);
-		etaddress = (EditText) findViewById(R.id.etaddress);
+		etsex = (EditText) findViewById(R.id.etbillhead);
+		etemail = (EditText) findViewById(R.id.etaddress);
 		tvphone = (TextView) findViewById(R.id.tvphone);
 		tvupdate = (TextView) findViewById(R.id.tvupdate);
 		tvupdate.setOnClickListener(new OnClickListener() {
@@ -58,10 +58,10 @@ public class UpdateUserInfoActivity extends Activity implements
 				Intent intent = new Intent(UpdateUserInfoActivity.this,
 						UpdateUserDetailActivity.class);
 				intent.putExtra("username", etusername.getText().toString());
-				// etbillhead holds the sex as display text ("男" or "女"). The detail screen
+				// etsex holds the sex as display text ("男" or "女"). The detail screen
 				// compares this text with "男".
-				intent.putExtra("sex", etbillhead.getText().toString());
-				intent.putExtra("email", etaddress.getText().toString());
+				intent.putExtra("sex", etsex.getText().toString());
+				intent.putExtra("email", etemail.getText().toString());
 				intent.putExtra("userinfoId", etusername.getTag() + "");
 				startActivity(intent);
 				// This screen is closed, so finishing the detail screen does not return here.
@@ -103,27 +103,27 @@ public class UpdateUserInfoActivity extends Activity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case REQUEST_SUCCESS:
-				GetUserDetailInfoHandler updateUserinfoHandler = (GetUserDetailInfoHandler) msg.obj;
-				updateUserinfoHandler.getUserDetailInfo();
-				etusername.setText(updateUserinfoHandler.getUserDetailInfo()
+				GetUserDetailInfoHandler userDetailHandler = (GetUserDetailInfoHandler) msg.obj;
+				userDetailHandler.getUserDetailInfo();
+				etusername.setText(userDetailHandler.getUserDetailInfo()
 						.getUserName());
-				etusername.setTag(updateUserinfoHandler.getUserDetailInfo()
+				etusername.setTag(userDetailHandler.getUserDetailInfo()
 						.getId());
 				// "1" is shown as "女" and any other value as "男", which matches the sexId mapping
 				// in the detail screen.
-				if (updateUserinfoHandler.getUserDetailInfo().getSex()
+				if (userDetailHandler.getUserDetailInfo().getSex()
 						.equals("1")) {
-					etbillhead.setText("女");
+					etsex.setText("女");
 				} else {
-					etbillhead.setText("男");
+					etsex.setText("男");
 				}
-				etaddress.setText(updateUserinfoHandler.getUserDetailInfo()
+				etemail.setText(userDetailHandler.getUserDetailInfo()
 						.getEmail());
 				// The fields are shown but cannot be edited; changes go through the detail screen.
 				etusername.setEnabled(false);
-				etbillhead.setEnabled(false);
-				etaddress.setEnabled(false);
-				tvphone.setText(updateUserinfoHandler.getUserDetailInfo()
+				etsex.setEnabled(false);
+				etemail.setEnabled(false);
+				tvphone.setText(userDetailHandler.getUserDetailInfo()
 						.getMobilephone());
 				break;
 			case REQUEST_FAIL:
