@@ -89,7 +89,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
 
     /**
      * These run parallel to the adapter name lists below. Index i here is the region shown at
-     * spinner position i, so spinner positions are used to look up ids.
+     * spinner position i, so spinner positions are used to look up regionId.
      */
     private List<LevelAddressInfo> first_address = new ArrayList<>();
 
@@ -194,14 +194,14 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                             // pos indexes first_address, which is in the same order as
                             // privince_data. The chosen province id becomes the parentid for
                             // fetching its cities.
-                            String ids = first_address.get(pos).getId();
-                            Map<String, String> re = new HashMap<>();
-                            re.put("parentid", ids);
+                            String regionId = first_address.get(pos).getId();
+                            Map<String, String> params = new HashMap<>();
+                            params.put("parentid", regionId);
                             DataRequest.instance().request(Urls.getSecondAddressInfoUrl(),
-                                    EditAddressActivity.this, 0, GET_SECOND_ADDRESS_LIST, re,
+                                    EditAddressActivity.this, 0, GET_SECOND_ADDRESS_LIST, params,
                                     new GetFirstAddressInfoHandler());
                             provinceText = first_address.get(pos).getRegionname();
-                            province = ids;
+                            province = regionId;
                         }
                     }
 
@@ -225,14 +225,14 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                 } else {
                     // Districts come from the same endpoint as cities, keyed by the city id. Only
                     // the tag differs, so the reply is handled in THIRD_REQUEST_SUCCESS.
-                    String ids = second_address.get(pos).getId();
-                    Map<String, String> re = new HashMap<>();
-                    re.put("parentid", ids);
+                    String regionId = second_address.get(pos).getId();
+                    Map<String, String> params = new HashMap<>();
+                    params.put("parentid", regionId);
                     DataRequest.instance().request(Urls.getSecondAddressInfoUrl(),
-                            EditAddressActivity.this, 0, GET_THIRD_ADDRESS_LIST, re,
+                            EditAddressActivity.this, 0, GET_THIRD_ADDRESS_LIST, params,
                             new GetFirstAddressInfoHandler());
                     cityText = second_address.get(pos).getRegionname();
-                    city = ids;
+                    city = regionId;
                     spdistrict.setSelection(0);
                 }
             }
@@ -263,11 +263,11 @@ public class EditAddressActivity extends Activity implements IRequestListener {
         // One call loads the address and all three region lists. The reply arrives tagged
         // GET_FIRST_ADDRESS_LIST.
         addressId = getIntent().getStringExtra("addressId");
-        Map<String, String> re = new HashMap<>();
-        re.put("user_id", CheckLogin.checklogin(this));
-        re.put("adrsId", addressId);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", CheckLogin.checklogin(this));
+        params.put("adrsId", addressId);
         DataRequest.instance().request(Urls.queryAddressByIdUrl(), this,
-                0, GET_FIRST_ADDRESS_LIST, re,
+                0, GET_FIRST_ADDRESS_LIST, params,
                 new GetAddressByIdHandler());
 
 
@@ -286,7 +286,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                 case REQUEST_SUCCESS:
                     GetAddressByIdHandler getAddressByIdHandler = (GetAddressByIdHandler) msg.obj;
                     // The id fields are replaced while the name lists are appended to. Both come
-                    // from the same handler lists, which keeps spinner positions and ids aligned.
+                    // from the same handler lists, which keeps spinner positions and regionId aligned.
                     first_address = getAddressByIdHandler.getFirstLevelAddressInfoList();
                     second_address = getAddressByIdHandler.getSecondLevelAddressInfoList();
                     third_address = getAddressByIdHandler.getThirdLevelAddressInfoList();
@@ -317,9 +317,9 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                                 .getProvince_text().equals(getAddressByIdHandler
                                         .getFirstLevelAddressInfoList().get(i).getRegionname())) {
                             spprovince.setSelection(i);
-                            String ids = first_address.get(i).getId();
+                            String regionId = first_address.get(i).getId();
                             provinceText = first_address.get(i).getRegionname();
-                            province = ids;
+                            province = regionId;
                         }
                     }
                     for (int i = 0; i < getAddressByIdHandler
@@ -328,9 +328,9 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                                 .getCity_text().equals(getAddressByIdHandler
                                         .getSecondLevelAddressInfoList().get(i).getRegionname())) {
                             spcity.setSelection(i);
-                            String ids = second_address.get(i).getId();
+                            String regionId = second_address.get(i).getId();
                             cityText = second_address.get(i).getRegionname();
-                            city = ids;
+                            city = regionId;
                         }
                     }
                     for (int i = 0; i < getAddressByIdHandler
@@ -339,9 +339,9 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                                 .getDistrict_text().equals(getAddressByIdHandler
                                         .getThirdLevelAddressInfoList().get(i).getRegionname())) {
                             spdistrict.setSelection(i);
-                            String ids = third_address.get(i).getId();
+                            String regionId = third_address.get(i).getId();
                             districtText = third_address.get(i).getRegionname();
-                            district = ids;
+                            district = regionId;
                         }
                     }
                     citys.notifyDataSetChanged();
@@ -382,7 +382,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
 
                 case THIRD_REQUEST_SUCCESS:
                     GetFirstAddressInfoHandler getThirdAddressInfoHandler = (GetFirstAddressInfoHandler) msg.obj;
-                    // District ids and names are replaced together so positions stay aligned.
+                    // District regionId and names are replaced together so positions stay aligned.
                     third_address = getThirdAddressInfoHandler.getFirst_address();
                     area_data.clear();
                     areas.notifyDataSetChanged();
@@ -404,9 +404,9 @@ public class EditAddressActivity extends Activity implements IRequestListener {
      * Callback from DataRequest. Only result "1" counts as success, and anything else becomes
      * REQUEST_FAIL. Unknown tags are ignored. Work is handed to mHandler rather than done here.
      */
-    public void notify(String seq, String result, String msg, Object obj) {
+    public void notify(String tag, String result, String msg, Object obj) {
 
-        if (GET_FIRST_ADDRESS_LIST.equals(seq)) {
+        if (GET_FIRST_ADDRESS_LIST.equals(tag)) {
             if ("1".equals(result)) {
                 mHandler.sendMessage(mHandler.obtainMessage(
                         REQUEST_SUCCESS, obj));
@@ -414,7 +414,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                 mHandler.sendMessage(mHandler.obtainMessage(
                         REQUEST_FAIL, msg));
             }
-        } else if (GET_SECOND_ADDRESS_LIST.equals(seq)) {
+        } else if (GET_SECOND_ADDRESS_LIST.equals(tag)) {
             if ("1".equals(result)) {
                 mHandler.sendMessage(mHandler.obtainMessage(
                         SECOND_REQUEST_SUCCESS, obj));
@@ -425,7 +425,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
             }
 
 
-        } else if (GET_THIRD_ADDRESS_LIST.equals(seq)) {
+        } else if (GET_THIRD_ADDRESS_LIST.equals(tag)) {
             if ("1".equals(result)) {
                 mHandler.sendMessage(mHandler.obtainMessage(
                         THIRD_REQUEST_SUCCESS, obj));
@@ -435,7 +435,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                         REQUEST_FAIL, msg));
             }
 
-        } else if (ADD_ADDRESS_LIST.equals(seq)) {
+        } else if (ADD_ADDRESS_LIST.equals(tag)) {
             if ("1".equals(result)) {
                 mHandler.sendMessage(mHandler.obtainMessage(
                         ADD_SUCCESS, obj));
@@ -452,35 +452,35 @@ public class EditAddressActivity extends Activity implements IRequestListener {
     public void saveEditAddress(View view) {
         String user_id = CheckLogin.checklogin(EditAddressActivity.this);
         if (!user_id.equals("")) {
-            Map<String, String> re = new HashMap<>();
-            re.put("adrsId", addressId);
-            re.put("provinceText", provinceText);
+            Map<String, String> params = new HashMap<>();
+            params.put("adrsId", addressId);
+            params.put("provinceText", provinceText);
             // The city label and id come from the spinner's current position, not from
             // cityText/city. This relies on city_data and second_address being in the same order.
             // With an empty city list (not loaded, or a province without cities) nothing is
             // selected, and the city is sent as empty strings, like the district below.
             boolean hasCity = spcity.getSelectedItem() != null;
-            re.put("cityText", hasCity ? spcity.getSelectedItem().toString() : "");
-            re.put("province", province);
-            re.put("city", hasCity ? second_address.get(spcity.getSelectedItemPosition()).getId() : "");
+            params.put("cityText", hasCity ? spcity.getSelectedItem().toString() : "");
+            params.put("province", province);
+            params.put("city", hasCity ? second_address.get(spcity.getSelectedItemPosition()).getId() : "");
             // With an empty district list getSelectedItem() is null and the lookup throws. In that
             // case district and districtText are sent as empty strings.
             try {
-                re.put("districtText", spdistrict.getSelectedItem().toString());
-                re.put("district", third_address.get(spdistrict
+                params.put("districtText", spdistrict.getSelectedItem().toString());
+                params.put("district", third_address.get(spdistrict
                         .getSelectedItemPosition()).getId());
             } catch (Exception e) {
-                re.put("districtText", "");
-                re.put("district", "");
+                params.put("districtText", "");
+                params.put("district", "");
             }
-            re.put("username", etusername.getText().toString());
-            re.put("zipcode", etaddress.getText().toString());
-            re.put("mobile", etphone.getText().toString());
-            re.put("best_time", best_time);
-            re.put("user_id", user_id);
+            params.put("username", etusername.getText().toString());
+            params.put("zipcode", etaddress.getText().toString());
+            params.put("mobile", etphone.getText().toString());
+            params.put("best_time", best_time);
+            params.put("user_id", user_id);
             // On success ADD_SUCCESS closes this screen; on failure it stays open.
             DataRequest.instance().request(Urls.insertAddressInfoUrl(),
-                    this, 0, ADD_ADDRESS_LIST, re,
+                    this, 0, ADD_ADDRESS_LIST, params,
                     new ResultHandler());
 
 
