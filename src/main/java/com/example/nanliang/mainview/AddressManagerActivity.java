@@ -55,15 +55,15 @@ public class AddressManagerActivity extends Activity implements IRequestListener
         if (!GET_ADDRESS_LIST.equals(tag) || !"1".equals(code)) {
             return;
         }
-        GetAllAddressInfoHandler h = (GetAllAddressInfoHandler) data;
+        GetAllAddressInfoHandler addressHandler = (GetAllAddressInfoHandler) data;
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-        for (GainAddressInfo a : h.getGainAddressList()) {
+        for (GainAddressInfo address : addressHandler.getGainAddressList()) {
             Map<String, Object> row = new HashMap<String, Object>();
-            row.put("gainperson", a.getUser_name());
-            row.put("phone", a.getMobile());
-            row.put("gaincontent", a.getFullAddress());
-            row.put("addressid", a.getId());
-            row.put("ischecked", a.getId().equals(h.getIsDefault()) ? "1" : "0");
+            row.put("gainperson", address.getUser_name());
+            row.put("phone", address.getMobile());
+            row.put("gaincontent", address.getFullAddress());
+            row.put("addressid", address.getId());
+            row.put("ischecked", address.getId().equals(addressHandler.getIsDefault()) ? "1" : "0");
             rows.add(row);
         }
         listView.setAdapter(new AddressManagerAdapter(this, rows));

@@ -118,13 +118,13 @@ public class OnSaleActivity extends Activity implements IRequestListener,PullToR
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == REQUEST_SUCCESS) {
-                GetNlGroupListHandler obj=(GetNlGroupListHandler)msg.obj;
+                GetNlGroupListHandler groupListHandler=(GetNlGroupListHandler)msg.obj;
                 if (dataList.isEmpty()) {
                     mNlgroupInfo.clear();
                 }
-                mNlgroupInfo.addAll(obj.getNlgroupinfoList());
+                mNlgroupInfo.addAll(groupListHandler.getNlgroupinfoList());
                 mAdapter= new TttjShopAdapter(
-                        OnSaleActivity.this, getData(obj.getNlgroupinfoList()), R.layout.nl_groupbuy_item,
+                        OnSaleActivity.this, getData(groupListHandler.getNlgroupinfoList()), R.layout.nl_groupbuy_item,
                         new String[] { "title", "price","buyprice", "images" }, new int[] {
                         R.id.tv_nlzq_title,R.id.tv_nlzq_sprice, R.id.btnbuy,
                         R.id.iv_nlzq_pic});

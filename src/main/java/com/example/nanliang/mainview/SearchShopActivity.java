@@ -314,13 +314,13 @@ public class SearchShopActivity extends Activity implements IRequestListener,
 		try {
 			// "FINISH" just closes. Any other value returns result -1 with viewSort "ToCar". A
 			// null intent or extras throws, and the catch also closes.
-			String FINISH = data.getExtras().getString("viewSort");
-			if (FINISH.equals("FINISH")) {
+			String viewSort = data.getExtras().getString("viewSort");
+			if (viewSort.equals("FINISH")) {
 				finish();
 			}else {
 				Bundle b = new Bundle();
 				b.putString("viewSort", "ToCar");
-				setResult(-1,getIntent().putExtras(b));
+				setResult(RESULT_OK,getIntent().putExtras(b));
 				finish();
 			}
 		} catch (Exception e) {

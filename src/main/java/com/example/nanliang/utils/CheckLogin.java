@@ -13,11 +13,11 @@ public class CheckLogin {
 	public static String checklogin(Context context) {
 		// Mode 0 opens the private "userinfo" file.
 		spuser = context.getSharedPreferences("userinfo", 0);
-		String stringtextuser = spuser.getString("USER_ID", "");
-		if (stringtextuser != "") {
-			return stringtextuser;
+		String userId = spuser.getString("USER_ID", "");
+		if (userId != "") {
+			return userId;
 		} else
-			return stringtextuser;
+			return userId;
 	}
 
 }
