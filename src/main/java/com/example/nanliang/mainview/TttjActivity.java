@@ -73,7 +73,7 @@ public class TttjActivity extends PageActivity<NlZqinfo> {
             helper.setText(R.id.btnbuy, String.format(Locale.CHINA, "￥%.2f抢", Float.valueOf(item.getINVS_COST())));
         }
         helper.addOnClickListener(R.id.btnbuy);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_nlzq_pic);
+        ImageView imageView = helper.getView(R.id.iv_nlzq_pic);
         // FACE_PIC1 is appended straight after the fixed host and port, so it must be a path
         // starting with "/".
         ImageLoader.getInstance().displayImage("http://www.mall.example:8011" + item.getFACE_PIC1(), imageView);
