@@ -89,7 +89,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
 
     /**
      * These run parallel to the adapter name lists below. Index i here is the region shown at
-     * spinner position i, so spinner positions are used to look up regionId.
+     * spinner position i, so spinner positions are used to look up ids.
      */
     private List<LevelAddressInfo> first_address = new ArrayList<>();
 
@@ -286,7 +286,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
                 case REQUEST_SUCCESS:
                     GetAddressByIdHandler getAddressByIdHandler = (GetAddressByIdHandler) msg.obj;
                     // The id fields are replaced while the name lists are appended to. Both come
-                    // from the same handler lists, which keeps spinner positions and regionId aligned.
+                    // from the same handler lists, which keeps spinner positions and ids aligned.
                     first_address = getAddressByIdHandler.getFirstLevelAddressInfoList();
                     second_address = getAddressByIdHandler.getSecondLevelAddressInfoList();
                     third_address = getAddressByIdHandler.getThirdLevelAddressInfoList();
@@ -382,7 +382,7 @@ public class EditAddressActivity extends Activity implements IRequestListener {
 
                 case THIRD_REQUEST_SUCCESS:
                     GetFirstAddressInfoHandler getThirdAddressInfoHandler = (GetFirstAddressInfoHandler) msg.obj;
-                    // District regionId and names are replaced together so positions stay aligned.
+                    // District ids and names are replaced together so positions stay aligned.
                     third_address = getThirdAddressInfoHandler.getFirst_address();
                     area_data.clear();
                     areas.notifyDataSetChanged();
