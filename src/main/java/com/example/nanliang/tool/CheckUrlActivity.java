@@ -32,7 +32,6 @@ public class CheckUrlActivity extends Activity {
 			return;
 		}
 		String[] url = codeurl.split("\\.htm");
-		String temp = url[0].toString();
 		String[] urls = url[1].toString().split("&");
 		String[] kurls = urls[0].toString().split("=");
 		String[] kurlsids = urls[1].toString().split("=");

@@ -116,9 +116,9 @@ public class DialogCardSheet {
 		// Position 0 is a placeholder "no card" entry with an empty id, so list position p maps to
 		// userCardInfoList[p − 1].
 		final List<UserCardInfo> list = new LinkedList<UserCardInfo>();
-		final UserCardInfo NoCardInfo = new UserCardInfo();
-		NoCardInfo.setId("");
-		list.add(NoCardInfo);
+		final UserCardInfo noCardInfo = new UserCardInfo();
+		noCardInfo.setId("");
+		list.add(noCardInfo);
 		list.addAll(userCardInfoList);
 		
 		// 初始化

@@ -67,10 +67,10 @@ public class DialogCommissionSheet  extends Dialog {
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty or non-numeric text leaves d at 0, so clearing the field raises no toast.
-                double d=0;
+                // Empty or non-numeric text leaves amount at 0, so clearing the field raises no toast.
+                double amount=0;
                 try {
-                    d= Double.parseDouble(dlg.editText1.getText().toString());
+                    amount= Double.parseDouble(dlg.editText1.getText().toString());
                 }
                 catch (NumberFormatException ignored)
                 {
@@ -78,20 +78,20 @@ public class DialogCommissionSheet  extends Dialog {
                 }
                 // The balance check runs before the order limit, so input over both limits shows
                 // only this toast. setText("0") runs this watcher again with 0.
-                if(d>user_yj) {
+                if(amount>user_yj) {
                     ToastUtil.show(context,"佣金不足");
                     dlg.editText1.setText("0");
                     return;
                 }
-                if(d>yj_money)
+                if(amount>yj_money)
                 {
                     ToastUtil.show(context,String.format(Locale.CHINA,"该笔订单最多可以抵扣%.2f元",yj_money));
                     dlg.editText1.setText("0");
                 }
                 else
                 {
-                    orderModel.use_yj=(float)d;
-                    dlg.tvusereducepoint.setText(String.format(Locale.CHINA,"%.2f",d));
+                    orderModel.use_yj=(float)amount;
+                    dlg.tvusereducepoint.setText(String.format(Locale.CHINA,"%.2f",amount));
                 }
             }
         });

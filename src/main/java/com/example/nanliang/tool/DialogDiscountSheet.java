@@ -36,10 +36,10 @@ public class DialogDiscountSheet {
 	public static Dialog showSheet(Context context,
 			final OnActionSheetSelected actionSheetSelected,
 			final DialogInterface.OnCancelListener cancelListener,
-			List<CouponCardInfo> list,  NLOrderModel m) {
+			List<CouponCardInfo> list,  NLOrderModel order) {
 
 		final Dialog dlg = new Dialog(context, R.style.ActionSheet);
-		orderModel =m;
+		orderModel =order;
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,20 +61,20 @@ public class DialogDiscountSheet {
 		//创建优惠券列表映射
 		CommonAdapter<CouponCardInfo> couponCardInfoCommonAdapter = new CommonAdapter<CouponCardInfo>(context, R.layout.nl_couponcard_item, allCouponList) {
 			@Override
-			protected void convert(ViewHolder holder, CouponCardInfo s, int position) {
+			protected void convert(ViewHolder holder, CouponCardInfo coupon, int position) {
 
-				if(s.getId().equals("")){
+				if(coupon.getId().equals("")){
 					holder.setText(R.id.tvamount,"不使用优惠券");
 				}else{
-					if(s.getXd_amount().equals("Y")) {
-						holder.setText(R.id.tvamount,"满"+s.getOrder_amount()+"元可抵扣"+s.getAmount()+"元");
+					if(coupon.getXd_amount().equals("Y")) {
+						holder.setText(R.id.tvamount,"满"+coupon.getOrder_amount()+"元可抵扣"+coupon.getAmount()+"元");
 					}else {
-						holder.setText(R.id.tvamount,"全场通用" + s.getAmount() + "元");
+						holder.setText(R.id.tvamount,"全场通用" + coupon.getAmount() + "元");
 					}
 				}
 				// Highlight follows use_yhq_id, so after clearCouponUsage the empty-id row is the
 				// highlighted one.
-				if(s.getId().equals(orderModel.getUse_yhq_id())){
+				if(coupon.getId().equals(orderModel.getUse_yhq_id())){
 					holder.setBackgroundRes(R.id.rbcard, R.drawable.redio_bg_1);
 				}else {
 					holder.setBackgroundRes(R.id.rbcard, R.drawable.redio_bg);
@@ -88,7 +88,7 @@ public class DialogDiscountSheet {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// E.g. 100 - 20 - 0 - 10 = 70. Coupons are not subtracted because this sheet
 				// replaces the coupon.
-				float zsum= orderModel.zsum-orderModel.use_money-orderModel.use_yj-orderModel.use_kq;//计算实际可用金额
+				float remaining= orderModel.zsum-orderModel.use_money-orderModel.use_yj-orderModel.use_kq;//计算实际可用金额
 				CouponCardInfo  couponCardInfo=allCouponList.get(position);
 				if(couponCardInfo.getId().equals("")){
 					clearCouponUsage();
@@ -100,8 +100,8 @@ public class DialogDiscountSheet {
 					orderModel.use_yhq_id=couponCardInfo.getId();
 					// The coupon is capped at what is left to pay. An 80 coupon on 70 remaining
 					// gives use_yhq 70 while yhq_money stays 80.
-					if(zsum<orderModel.yhq_money){//如果余额小于优惠券金额
-						orderModel.use_yhq=zsum;
+					if(remaining<orderModel.yhq_money){//如果余额小于优惠券金额
+						orderModel.use_yhq=remaining;
 					}else {
 						orderModel.use_yhq=orderModel.yhq_money;
 					}

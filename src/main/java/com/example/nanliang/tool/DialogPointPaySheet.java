@@ -55,8 +55,8 @@ public class DialogPointPaySheet extends Dialog {
 
         // Money value of the whole balance, e.g. 500 / 100 = 5.00. paypoints is a float, so a zero
         // rate yields Infinity or NaN rather than an exception.
-        double d=paypoints/dlg.orderModel.consume_points;
-        dlg.tvreducepoint.setText(String.format(Locale.CHINA,"%.2f",d)); //抵扣的金额
+        double balanceMoney=paypoints/dlg.orderModel.consume_points;
+        dlg.tvreducepoint.setText(String.format(Locale.CHINA,"%.2f",balanceMoney)); //抵扣的金额
         // use_money is left out because this sheet sets it, e.g. 100 - 0 - 10 - 5 = 85.
         float yj_money=orderModel.zsum-orderModel.use_yj-orderModel.use_kq-orderModel.use_yhq;
         // The shown cap is the smaller of kyjf and the remaining amount.
@@ -77,9 +77,9 @@ public class DialogPointPaySheet extends Dialog {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                double d=0;
+                double points=0;
                 try {
-                    d= Double.parseDouble(dlg.editText1.getText().toString());
+                    points= Double.parseDouble(dlg.editText1.getText().toString());
                 }
                 catch (NumberFormatException ignored)
                 {
@@ -87,28 +87,28 @@ public class DialogPointPaySheet extends Dialog {
                 }
                 // Recomputed on every edit with the same formula and cap as above.
                 float yj_money=orderModel.zsum-orderModel.use_yj-orderModel.use_kq-orderModel.use_yhq;
-                float maxdiacout_money;
+                float maxdiscount_money;
                 if(kyjf>=yj_money) {
-                  maxdiacout_money=yj_money;
+                  maxdiscount_money=yj_money;
                 }
                 else {
-                    maxdiacout_money=kyjf;
+                    maxdiscount_money=kyjf;
                 }
                 // The points balance is checked before the money cap. setText("0") runs this
                 // watcher again with 0.
-                if(d>paypoints) {
+                if(points>paypoints) {
                     ToastUtil.show(context,"积分余额不足");
                     dlg.editText1.setText("0");
                 }
                 else {
                     // Points entered converted to money, e.g. 300 / 100 = 3.00.
-                    float d2=(float)(d/dlg.orderModel.consume_points);
-                    if(d2>maxdiacout_money) {
-                        ToastUtil.show(context,String.format("该笔订单最多可以抵扣%.2f元",maxdiacout_money));
+                    float money=(float)(points/dlg.orderModel.consume_points);
+                    if(money>maxdiscount_money) {
+                        ToastUtil.show(context,String.format("该笔订单最多可以抵扣%.2f元",maxdiscount_money));
                         dlg.editText1.setText("0");
                     }
                     else {
-                        dlg.tvusereducepoint.setText(String.format("%.2f",d2));
+                        dlg.tvusereducepoint.setText(String.format("%.2f",money));
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class DialogPointPaySheet extends Dialog {
         btok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stores the points from the field and derives use_money with the same rate as d2,
+                // Stores the points from the field and derives use_money with the same rate as money,
                 // e.g. 300 points at 100 gives 3.0. An empty field counts as 0, as in the watcher.
                 float jf=0;
                 try {

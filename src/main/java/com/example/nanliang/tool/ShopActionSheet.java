@@ -37,7 +37,7 @@ public class ShopActionSheet {
 
         // The step size is also the starting quantity and the floor that the decrease handler
         // resets to.
-        final int value = productinfo.isIsbigpro() ? 5 : 1;
+        final int step = productinfo.isIsbigpro() ? 5 : 1;
         final Dialog dlg = new Dialog(context, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -66,7 +66,7 @@ public class ShopActionSheet {
         // Only digits can be typed, but the field can still be empty or too long for an int;
         // count() reads that as 0.
         edt.setInputType(InputType.TYPE_CLASS_NUMBER);
-        edt.setText(String.valueOf(value));
+        edt.setText(String.valueOf(step));
         ImageView cancel = (ImageView) layout.findViewById(R.id.cancel);
 
         Button btnincar = (Button) layout.findViewById(R.id.btnincar);
