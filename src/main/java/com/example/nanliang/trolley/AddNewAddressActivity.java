@@ -108,10 +108,10 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 				city_data.clear();
 				city=cityText=district=districtText=null;
 				areas.notifyDataSetChanged();
-				GetFirstAddressInfoHandler SfirstHandler = (GetFirstAddressInfoHandler) msg.obj;
-				second_address=SfirstHandler.getFirst_address();
-				for(int index=0;index<SfirstHandler.getFirst_address().size();index++){
-					city_data.add(SfirstHandler.getFirst_address().get(index).getRegionname());
+				GetFirstAddressInfoHandler cityHandler = (GetFirstAddressInfoHandler) msg.obj;
+				second_address=cityHandler.getFirst_address();
+				for(int index=0;index<cityHandler.getFirst_address().size();index++){
+					city_data.add(cityHandler.getFirst_address().get(index).getRegionname());
 				}
 				citys.notifyDataSetChanged();
 				// Set again so the first city counts as a new selection and loads its districts.
@@ -120,14 +120,14 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 				areas.notifyDataSetChanged();
 				break;
 			case THIRD_REQUEST_SUCCESS:
-				GetFirstAddressInfoHandler TfirstHandler = (GetFirstAddressInfoHandler) msg.obj;
+				GetFirstAddressInfoHandler districtHandler = (GetFirstAddressInfoHandler) msg.obj;
 				// District names follow the order of third_address, which the district spinner's
 				// positions index into.
-				third_address=TfirstHandler.getFirst_address();
+				third_address=districtHandler.getFirst_address();
 				area_data.clear();
 				district=districtText=null;
-				for(int index=0;index<TfirstHandler.getFirst_address().size();index++){
-					area_data.add(TfirstHandler.getFirst_address().get(index).getRegionname());
+				for(int index=0;index<districtHandler.getFirst_address().size();index++){
+					area_data.add(districtHandler.getFirst_address().get(index).getRegionname());
 				}
 				areas.notifyDataSetChanged();
 				spdistrict.setAdapter(areas);
@@ -164,12 +164,12 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 		spbestTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Codes sent as best_time: "0" for any time, "1" for Mon–Fri, "2" for Mon–Sat. The
 				// match is on the displayed text, so these labels must stay identical to those in
 				// bestTime_data.
-				String select= bestTime_data.get(arg2).toString();//选择的最佳收货时间
+				String select= bestTime_data.get(position).toString();//选择的最佳收货时间
 				if(select.equals("不限时间")){
 					best_time="0";
 				}else if(select.equals("周一至周五")){
@@ -181,7 +181,7 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
@@ -192,22 +192,22 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 		spprovince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Choosing a province fetches its cities, with the province id as parentid. The
 				// reply arrives as SECOND_REQUEST_SUCCESS.
-				String selectId=first_address.get(arg2).getId();//选择的地址的ID
+				String selectId=first_address.get(position).getId();//选择的地址的ID
 				Map<String, String> secondmap = new HashMap<String, String>();
 				secondmap.put("parentid", selectId);
 				
 				DataRequest.instance().request(Urls.getSecondAddressInfoUrl(), AddNewAddressActivity.this, 0, GET_SECOND_ADDRESS_LIST, secondmap, new GetFirstAddressInfoHandler());
-				provinceText=first_address.get(arg2).getRegionname();
+				provinceText=first_address.get(position).getRegionname();
 				province=selectId;
 				
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
@@ -219,22 +219,22 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 		spcity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				String selectId=second_address.get(arg2).getId();//选择的地址的ID
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				String selectId=second_address.get(position).getId();//选择的地址的ID
 				Map<String, String> thirdmap = new HashMap<String, String>();
 				thirdmap.put("parentid", selectId);
 				// The district level uses the same getSecondAddressInfoUrl endpoint with the city
 				// id as parentid. Only the tag differs, and it routes the reply to
 				// THIRD_REQUEST_SUCCESS.
 				DataRequest.instance().request(Urls.getSecondAddressInfoUrl(), AddNewAddressActivity.this, 0, GET_THIRD_ADDRESS_LIST, thirdmap, new GetFirstAddressInfoHandler());
-				cityText=second_address.get(arg2).getRegionname();
+				cityText=second_address.get(position).getRegionname();
 				city=selectId;
 				
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
@@ -246,18 +246,18 @@ public class AddNewAddressActivity extends Activity implements IRequestListener{
 		spdistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// No further request here: the district is the last level, so only its id and name
 				// are kept for saving.
-				String selectId=third_address.get(arg2).getId();//选择的地址的ID
-				districtText=third_address.get(arg2).getRegionname();
+				String selectId=third_address.get(position).getId();//选择的地址的ID
+				districtText=third_address.get(position).getRegionname();
 				district=selectId;
 				
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});

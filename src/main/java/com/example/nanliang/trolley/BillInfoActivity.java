@@ -147,10 +147,10 @@ public class BillInfoActivity extends Activity implements IRequestListener{
     public void goback(View view) {
         if(getIntent().getBooleanExtra("fromConfirmOrder", false) == true)
         {
-            // Mode 0 is MODE_PRIVATE. If nothing was stored under "Billselected", the caller gets
+            // If nothing was stored under "Billselected", the caller gets
             // an empty "billid". When not opened from confirm order, no result is set before
             // finish().
-            SharedPreferences sharedPreferences = getSharedPreferences("discountInfo" , 0 );
+            SharedPreferences sharedPreferences = getSharedPreferences("discountInfo" , MODE_PRIVATE );
             String billSelectedInfo = sharedPreferences.getString("Billselected", "");
             Intent intent = new Intent();
             intent.putExtra("billid" , billSelectedInfo);

@@ -40,14 +40,14 @@ public class DialogCouponSheet {
     private static TextView tvcarddetail;
     private static Context mcontext;
     private static String carddis="";
-    private static String getlocalprice = null;
+    private static String amountDue = null;
     private static int balanceIndex;
     public static List<CouponCardInfo> localcouponcarList = new ArrayList<>();
     /**
      * All state is held in static fields, so each call replaces the previous sheet's list, views
-     * and prices. balace becomes the amount to be covered (getlocalprice).
+     * and prices. balance becomes the amount to be covered (amountDue).
      */
-    public static Dialog showSheet(final Context context, final OnActionSheetSelected actionSheetSelected, DialogInterface.OnCancelListener cancelListener,  String localproce, String pric, String carddetail, List<CouponCardInfo> couponcarList, String balace) {
+    public static Dialog showSheet(final Context context, final OnActionSheetSelected actionSheetSelected, DialogInterface.OnCancelListener cancelListener,  String localPrice, String price, String carddetail, List<CouponCardInfo> couponcarList, String balance) {
         final Dialog dlg = new Dialog(context, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +59,7 @@ public class DialogCouponSheet {
 
         mcontext = context;
         TextView tvcancel = (TextView) layout.findViewById(R.id.cancel);
-        getlocalprice = balace;
+        amountDue = balance;
         tvcarddetail = (TextView) layout.findViewById(R.id.tvcarddetail);
         tv_kq_money = (TextView) layout.findViewById(R.id.tv_kq_money);
         lstcard = (ListView) layout.findViewById(R.id.lstcard);
@@ -79,8 +79,8 @@ public class DialogCouponSheet {
                     RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     // 35dp converted to pixels. At density 2.0 this is a 70px right margin.
-                    int mring = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, mcontext.getResources().getDisplayMetrics());
-                    lParams.setMargins(0, 0, mring, 0);
+                    int marginRight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, mcontext.getResources().getDisplayMetrics());
+                    lParams.setMargins(0, 0, marginRight, 0);
                     radioButton.setLayoutParams(lParams);
                     // The tag carries the row index ("cardnum"). On click it is parsed back to
                     // index ConfirmOrderActivity.userCardInfoList, so that list must be in the
@@ -118,14 +118,14 @@ public class DialogCouponSheet {
                             int cardIndex = Integer.parseInt(tagNum);
                             String userprice = ConfirmOrderActivity.userCardInfoList.get(cardIndex).getBalance();
                             // Balance and price must parse as numbers, or parseDouble throws.
-                            Double disprice = Double.parseDouble(userprice) - Double.parseDouble(getlocalprice);
+                            Double disprice = Double.parseDouble(userprice) - Double.parseDouble(amountDue);
                             RelativeLayout relativeLayout = (RelativeLayout) radioButton.getParent();
                             // A card that covers the price pays it in full and keeps the rest. For
                             // example, balance 100 and price 30 show "30.0" and set carddis to
                             // "70.0". A smaller card pays its whole balance and carddis becomes
                             // "0".
-                            if (Double.parseDouble(userprice) >= Double.parseDouble(getlocalprice)) {
-                                tvcarddetail.setText(String.valueOf(Double.parseDouble(getlocalprice)));
+                            if (Double.parseDouble(userprice) >= Double.parseDouble(amountDue)) {
+                                tvcarddetail.setText(String.valueOf(Double.parseDouble(amountDue)));
                                 carddis = String.valueOf(disprice);
                             } else {
                                 tvcarddetail.setText(String.valueOf(Double.parseDouble(userprice)));
@@ -148,8 +148,8 @@ public class DialogCouponSheet {
         mAdapter.notifyDataSetChanged();
 
         tvcarddetail.setText(carddetail);
-        localproce.split("元");
-        tv_kq_money.setText(getlocalprice+"元");
+        localPrice.split("元");
+        tv_kq_money.setText(amountDue+"元");
 
         tvcancel.setOnClickListener(new View.OnClickListener() {
             @Override

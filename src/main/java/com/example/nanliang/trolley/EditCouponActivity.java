@@ -53,7 +53,7 @@ public class EditCouponActivity extends Activity implements IRequestListener {
     private LinearLayout lltankuser;
     public TextView tv_bill_type;
 
-    String couponId = "";
+    String billId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,11 +62,11 @@ public class EditCouponActivity extends Activity implements IRequestListener {
         setContentView(R.layout.editcouponactivity);
         // This is null if the extra is absent. It is sent as "id" in both the load and the update
         // requests.
-        couponId = getIntent().getStringExtra("billId");
+        billId = getIntent().getStringExtra("billId");
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", CheckLogin.checklogin(this));
-        params.put("id", couponId);
+        params.put("id", billId);
         // The views below are looked up after the request is sent. This works because mHandler
         // handles the response on the main thread only after onCreate has returned.
         DataRequest.instance().request(Urls.getBillInfoByIdUrl(), this, 0, GET_BILLBYID_LIST, params, new GetBillByIdInfoHandler());
@@ -96,7 +96,7 @@ public class EditCouponActivity extends Activity implements IRequestListener {
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", CheckLogin.checklogin(EditCouponActivity.this));
-                params.put("id", couponId);
+                params.put("id", billId);
                 // The bill type sent comes from the label text the load set. "增值税发票" maps to
                 // "2" and anything else to "1".
                 if (tv_bill_type.getText().toString().equals("增值税发票")) {
