@@ -41,8 +41,8 @@ public class GetCommissionDetailActivity extends Activity implements
 	private MyDownAdapter mAdapter;
 	private ListView lstview;
 	private int curpage =1;
-	private List<CharSequence> bestTime_data = null;
-	private  ArrayAdapter<CharSequence> times = null;
+	private List<CharSequence> page_data = null;
+	private  ArrayAdapter<CharSequence> pages = null;
 	private Spinner spprovince;
 	private Button btnleft,btnright;
 	private int totalcount = 0;
@@ -61,32 +61,32 @@ public class GetCommissionDetailActivity extends Activity implements
 		// The first page is requested before the spinner is set up. The reply arrives later
 		// through mHandler.
 		GetMyCommissionDetailInfo();
-		bestTime_data = new ArrayList<CharSequence>();
-		 times = new ArrayAdapter<CharSequence>(this,
-				android.R.layout.simple_spinner_item, bestTime_data);
-		times.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spprovince.setAdapter(times);
+		page_data = new ArrayList<CharSequence>();
+		 pages = new ArrayAdapter<CharSequence>(this,
+				android.R.layout.simple_spinner_item, page_data);
+		pages.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spprovince.setAdapter(pages);
 		spprovince.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				
 				// Spinner positions start at 0 and pages at 1, so position 2 asks for page 3.
-				GetCommissionDetailActivity.this.curpage = arg2+1;
-				System.out.println(arg2);
+				GetCommissionDetailActivity.this.curpage = position+1;
+				System.out.println(position);
 				GetMyCommissionDetailInfo();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
 		btnleft.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int cur = curpage - 1;
 				// Stops at page 1 without sending a request.
 				if(cur <= 0)
@@ -105,7 +105,7 @@ public class GetCommissionDetailActivity extends Activity implements
 		btnright.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int cur = curpage + 1;
 				// totalcount comes from the last reply. Until that reply arrives it is 0 and this
 				// button refuses every move.
@@ -165,13 +165,13 @@ public class GetCommissionDetailActivity extends Activity implements
 				// getTotalnum is used as the page count. parseInt throws if the value is not
 				// numeric.
 				totalcount = Integer.parseInt(resp.getTotalnum());
-				bestTime_data.clear();
+				page_data.clear();
 				// Rebuilds the labels 第1页 to 第N页, so N = 4 yields four entries.
 				for(int i=0;i<Integer.parseInt(resp.getTotalnum());i++)
 				{
-					bestTime_data.add("第"+(i+1)+"页");
+					page_data.add("第"+(i+1)+"页");
 				}
-				times.notifyDataSetChanged();
+				pages.notifyDataSetChanged();
 			} else if (msg.what == REQUEST_FAIL) {
 				Toast.makeText(GetCommissionDetailActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...", Toast.LENGTH_SHORT).show();
 			}

@@ -42,8 +42,8 @@ public class PostCashActivity extends Activity implements IRequestListener{
 	private Button btnright;
 	private Spinner spprovince;
 	private int curpage = 1;
-	private List<CharSequence> bestTime_data = null;
-	private ArrayAdapter<CharSequence> times = null;
+	private List<CharSequence> page_data = null;
+	private ArrayAdapter<CharSequence> pages = null;
 	private int totalcount = 0;
 	private TextView tvadd;
 	private Handler mHandler = new Handler(){
@@ -62,11 +62,11 @@ public class PostCashActivity extends Activity implements IRequestListener{
 				// totalnum is used as the page count, and the spinner gets one entry per page. For
 				// example, 3 gives "第1页", "第2页" and "第3页".
 				totalcount = Integer.parseInt(resphandler.getTotalnum());
-				bestTime_data.clear();
+				page_data.clear();
 				for (int i = 0; i < Integer.parseInt(resphandler.getTotalnum()); i++) {
-					bestTime_data.add("第" + (i+1) + "页");
+					page_data.add("第" + (i+1) + "页");
 				}
-				times.notifyDataSetChanged();
+				pages.notifyDataSetChanged();
 			} else if (msg.what == REQUEST_FAIL) {
 				Toast.makeText(PostCashActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...", Toast.LENGTH_SHORT).show();
 			}
@@ -90,15 +90,15 @@ public class PostCashActivity extends Activity implements IRequestListener{
 		spprovince = (Spinner) findViewById(R.id.spprovince);
 		btnleft = (Button) findViewById(R.id.btnleft);
 		btnright = (Button) findViewById(R.id.btnright);
-		// The request starts before bestTime_data and times exist. mHandler was created on the
+		// The request starts before page_data and pages exist. mHandler was created on the
 		// main thread without a looper argument, so the reply is handled only after onCreate
 		// returns.
 		GetMyCommissionDetailInfo();
-		bestTime_data = new ArrayList<CharSequence>();
-		times = new ArrayAdapter<CharSequence>(this,
-				android.R.layout.simple_spinner_item, bestTime_data);
-		times.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spprovince.setAdapter(times);
+		page_data = new ArrayList<CharSequence>();
+		pages = new ArrayAdapter<CharSequence>(this,
+				android.R.layout.simple_spinner_item, page_data);
+		pages.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spprovince.setAdapter(pages);
 		spprovince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override

@@ -52,9 +52,9 @@ public class YongjinDetailActivity extends Activity implements IRequestListener 
 
 	private int curpage = 1;
 
-	private List<CharSequence> bestTime_data = null;
+	private List<CharSequence> page_data = null;
 
-	private ArrayAdapter<CharSequence> times = null;
+	private ArrayAdapter<CharSequence> pages = null;
 
 	private int totalcount = 0;
 
@@ -73,14 +73,14 @@ public class YongjinDetailActivity extends Activity implements IRequestListener 
 
 		// The first request goes out before the spinner adapter exists. This is fine because the
 		// reply is handled later through mHandler on the main thread, after onCreate has set up
-		// bestTime_data and times.
+		// page_data and pages.
 		GetMyCommissionDetailInfo();
 
-		bestTime_data = new ArrayList<CharSequence>();
-		times = new ArrayAdapter<CharSequence>(this,
-				android.R.layout.simple_spinner_item, bestTime_data);
-		times.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spprovince.setAdapter(times);
+		page_data = new ArrayList<CharSequence>();
+		pages = new ArrayAdapter<CharSequence>(this,
+				android.R.layout.simple_spinner_item, page_data);
+		pages.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spprovince.setAdapter(pages);
 
 		spprovince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -172,9 +172,9 @@ public class YongjinDetailActivity extends Activity implements IRequestListener 
 				// The list is cleared before getData appends to it, so only the current page's
 				// rows are shown.
 				dataList.clear();
-				GetBrokerChangeLogHandler brokerChangeLogInfo = (GetBrokerChangeLogHandler) msg.obj;
+				GetBrokerChangeLogHandler logHandler = (GetBrokerChangeLogHandler) msg.obj;
 				mAdapter = new MyDownAdapter(YongjinDetailActivity.this,
-						getData(brokerChangeLogInfo.getBrokerChangeLogInfoList()),
+						getData(logHandler.getBrokerChangeLogInfoList()),
 						R.layout.yongjin_detail_item, new String[] { "csocode_id",
 					        "change_type", "change_brokerage_sum", "ava_brokerage",
 				        "operation_date" }, new int[] {R.id.tvchangenum,
@@ -185,13 +185,13 @@ public class YongjinDetailActivity extends Activity implements IRequestListener 
 				mAdapter.notifyDataSetChanged();
 				// totalnum is read as a page count. Integer.parseInt throws if it is not a plain
 				// integer.
-				totalcount = Integer.parseInt(brokerChangeLogInfo.getTotalnum());
-				bestTime_data.clear();
+				totalcount = Integer.parseInt(logHandler.getTotalnum());
+				page_data.clear();
 				// One spinner entry per page; for example, totalnum "3" gives 第1页, 第2页 and 第3页.
-				for (int i = 0; i < Integer.parseInt(brokerChangeLogInfo.getTotalnum()); i++) {
-					bestTime_data.add("第" + (i + 1) + "页");
+				for (int i = 0; i < Integer.parseInt(logHandler.getTotalnum()); i++) {
+					page_data.add("第" + (i + 1) + "页");
 				}
-				times.notifyDataSetChanged();
+				pages.notifyDataSetChanged();
 				break;
 			// Failures are dropped without feedback, and the message is not used.
 			case REQUEST_FAIL:
