@@ -52,10 +52,10 @@ public class AddCommissionApplyActivity extends Activity implements IRequestList
                 case REQUEST_SUCCESS:
                     GetCanUseApplyHandler handler = (GetCanUseApplyHandler) msg.obj;
                     // available must be a numeric string; parseDouble throws otherwise.
-                    Double doublemoney = Double.parseDouble(handler.getAvailable());
+                    Double available = Double.parseDouble(handler.getAvailable());
                     // Rounds half-up to two decimals from the double's exact value, e.g. "8.125"
                     // gives 8.13, and "8.1" displays as 8.1 without padding.
-                    double usermoney = new BigDecimal(doublemoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double usermoney = new BigDecimal(available).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tvcanusermoney.setText(String.valueOf(usermoney));
                     break;
                 // Failures of either request leave the screen unchanged; the message sent with

@@ -109,19 +109,19 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 				
 			}
 		});
-		TextView tv = (TextView)findViewById(R.id.textView2);
+		TextView tvTitle = (TextView)findViewById(R.id.textView2);
 		// Only status 1 hides the picture buttons. The default status 0 shows them like a return.
 		if(status == 1)
 		{	
 			
 			btngo.setVisibility(View.GONE);
 			btndel.setVisibility(View.GONE);
-			tv.setText("申请退款");
+			tvTitle.setText("申请退款");
 		}
 		else
 		{
 			
-			tv.setText("申请退货");
+			tvTitle.setText("申请退货");
 			btngo.setVisibility(View.VISIBLE);
 			btndel.setVisibility(View.VISIBLE);
 			btngo.setOnClickListener(new OnClickListener() {
@@ -130,20 +130,20 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 				public void onClick(View arg0) {
 					// Counts the non-empty slots. Both that count and the banner size must be
 					// below 3 before the gallery is opened.
-					int a = 0;
+					int filled = 0;
 					if(!sp.getString("sndcwbbpic1","").equals(""))
 					{
-						a = 1;
+						filled = 1;
 					}
 					if(!sp.getString("sndcwbbpic2","").equals(""))
 					{
-						a = a + 1;
+						filled = filled + 1;
 					}
 					if(!sp.getString("sndcwbbpic3","").equals(""))
 					{
-						a = a + 1;
+						filled = filled + 1;
 					}
-					if(infos.size() <3&&a<3)
+					if(infos.size() <3&&filled<3)
 					{
 						Intent i = new Intent(Intent.ACTION_PICK, null);  
                         i.setType("image/*");  
@@ -206,14 +206,14 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 							initspBanner();
 						}
 						
-						catch(Exception exep)
+						catch(Exception e)
 						{
 							cycleViewPager.getViewPager().removeAllViewsInLayout();
 						}
 						
 						
 					}
-					catch(Exception exxx)
+					catch(Exception e)
 					{
 						
 					}
@@ -337,7 +337,7 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 		views.add(ViewFactory.getImageView(this,
 				infos.get(infos.size() - 1).getUrl()));
 		}
-		catch(Exception exp)
+		catch(Exception e)
 		{
 			
 		}
@@ -404,7 +404,7 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 				UpLoadResultHandler resp = (UpLoadResultHandler) msg.obj;
 				if(resp != null)
 				{
-					Toast.makeText(ApplyRefundsActivity.this,"图片上传成功",0).show();
+					Toast.makeText(ApplyRefundsActivity.this,"图片上传成功",Toast.LENGTH_SHORT).show();
 					logoUrl = resp.getFilename();
 					initBanner(StringUtils.getPicUrl(logoUrl),logoUrl);
 							// Writes the banner back into slots by position, which packs them. The
@@ -432,7 +432,7 @@ public class ApplyRefundsActivity extends Activity implements IRequestListener,O
 			}
 			else if(msg.what == REQUEST_FAIL)
 			{
-				Toast.makeText(ApplyRefundsActivity.this,msg.obj != null ? (String) msg.obj : "网络请求失败...",0).show();
+				Toast.makeText(ApplyRefundsActivity.this,msg.obj != null ? (String) msg.obj : "网络请求失败...",Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

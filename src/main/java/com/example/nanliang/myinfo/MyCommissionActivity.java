@@ -44,12 +44,12 @@ public class MyCommissionActivity extends Activity implements IRequestListener{
 				// zeros, so 3.456 shows "3.46", 12.50 shows "12.5" and 0.5 shows "0.5".
 				Double commission = Double.parseDouble(resphandler.getAvailable());
 				tvcancommision.setText(new DecimalFormat("#0.##").format(commission));
-				Double  bal = Double.parseDouble(resphandler.getTotal());
+				Double  total = Double.parseDouble(resphandler.getTotal());
 				// The total is rounded half-up to two places (of its decimal text, so 1.005 gives
 				// 1.01) and printed with String.valueOf, so 100 shows "100.0", unlike the format above.
-				BigDecimal b = BigDecimal.valueOf(bal);  
-				Double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-				tvaddup.setText(String.valueOf(f1));
+				BigDecimal exact = BigDecimal.valueOf(total);  
+				Double rounded = exact.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+				tvaddup.setText(String.valueOf(rounded));
 			}
 		}
 		

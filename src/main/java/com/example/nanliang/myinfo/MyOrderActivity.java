@@ -170,10 +170,10 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 				Toast.makeText(MyOrderActivity.this, msg.obj != null ? (String) msg.obj : "网络请求失败...", Toast.LENGTH_SHORT).show();
 				break;
 			case UPDATE_REQUEST_SUCCESS:
-				CancelHandler handler2 = (CancelHandler) msg.obj;
+				CancelHandler cancelHandler = (CancelHandler) msg.obj;
 				// Only a resultMsg of exactly "success" counts as a cancelled order. Any other
 				// text shows the failure toast.
-				if (handler2.getResultMsg().equals("success")) {
+				if (cancelHandler.getResultMsg().equals("success")) {
 					// After a cancel, only the 全部订单 and 待付款 tabs reload. The 待付款 reload passes
 					// istatus "0" to match that tab's filter.
 					if(curname.equals("全部订单")){
@@ -274,9 +274,8 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 			tabhost.getTabWidget().getChildAt(i)
 					.setOnClickListener(new OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
-							String tag = String.valueOf(arg0.getTag());
-							int index = arg0.getId();
+						public void onClick(View tab) {
+							int index = tab.getId();
 							// Each tab loads with (page, istatus, comment_flag). For example, tab
 							// 1 sends istatus "0" and tab 4 sends comment_flag "3" with an empty
 							// istatus. curname must use exactly the strings that mHandler switches
@@ -455,7 +454,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 	/**
 	 * 加载所有订单信息
 	 */
-	public void getOrderInfo(String product_status,LinearLayout lstview){		
+	public void getOrderInfo(String product_status,LinearLayout container){		
 		
 		for (int i = 0; i < curallOrderInfoList.size(); i++) {
 			LinearLayout l_1 = new LinearLayout(this);
@@ -557,7 +556,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 			t_2.setTextColor(Color.parseColor("#ff0000"));
 			r_1.addView(t_2);
 						
-			lstview.addView(l_1);
+			container.addView(l_1);
 			
 			//添加订单商品
 			List<MyOrderInfo> detaillist = new ArrayList<MyOrderInfo>();
@@ -577,14 +576,14 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 			} catch (JSONException e) {
 			}
 			
-			for(int a=0;a<detaillist.size();a++){
+			for(int j=0;j<detaillist.size();j++){
 
 				LinearLayout l_2 = new LinearLayout(this);
 				LinearLayout.LayoutParams lParams_l_2 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				l_2.setOrientation(LinearLayout.HORIZONTAL);
 				l_2.setLayoutParams(lParams_l_2);
-				lstview.addView(l_2);
+				container.addView(l_2);
 				
 				ImageView i_1 = new ImageView(this);
 				int px_100 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100,
@@ -596,7 +595,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 				i_1.setLayoutParams(lParams_i_1);
 	 			// The picture path is appended directly to the host prefix, so it must begin with
 	 			// '/'.
-	 			ImageLoader.getInstance().displayImage("http://www.shop.example:8011" + detaillist.get(a).getFace_pic1(), i_1);
+	 			ImageLoader.getInstance().displayImage("http://www.shop.example:8011" + detaillist.get(j).getFace_pic1(), i_1);
 				lParams_i_1.setMargins(px_15_1, px_15_1, px_15_1, px_15_1);
 				l_2.addView(i_1);
 				
@@ -609,7 +608,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 				t_3.setLayoutParams(lParams_t_3);
 				t_3.setTextSize(16);
 				t_3.setEms(6);
-				t_3.setText(detaillist.get(a).getCinv_name());
+				t_3.setText(detaillist.get(j).getCinv_name());
 				l_2.addView(t_3);
 				
 				LinearLayout l_3 = new LinearLayout(this);
@@ -643,7 +642,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 				t_4.setTextSize(15);
 				lParams_t_4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				t_4.setLayoutParams(lParams_t_4);
-				t_4.setText("¥ "+detaillist.get(a).getCinv_price());
+				t_4.setText("¥ "+detaillist.get(j).getCinv_price());
 				r_2.addView(t_4);
 				
 				TextView t_6 = new TextView(this);
@@ -653,7 +652,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 				lParams_t_6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				int px_10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
 			            getResources().getDisplayMetrics());
-				t_6.setText("X"+detaillist.get(a).getCinv_num());
+				t_6.setText("X"+detaillist.get(j).getCinv_num());
 				lParams_t_6.setMargins(0, 0, 0, px_10);
 				t_6.setTextSize(15);
 				t_6.setLayoutParams(lParams_t_6);
@@ -670,7 +669,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 				t_5.setLayoutParams(lParams_t_5);
 				t_5.setTextSize(15);
 				t_5.setTextColor(Color.parseColor("#808080"));
-				t_5.setText("¥ "+detaillist.get(a).getCinv_price());
+				t_5.setText("¥ "+detaillist.get(j).getCinv_price());
 				r_2.addView(t_5);
 				
 			}
@@ -679,8 +678,8 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 			LinearLayout.LayoutParams lParams_t_total = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Example: 2 goods, zdsum 58.00 and frefree 6 give "共2件商品  合计  :58.00(含运费￥6)".
-			String str = "共"+allOrderInfo.getGoodsNumber()+"件商品  合计  :"+allOrderInfo.getZdsum()+"(含运费￥"+allOrderInfo.getFrefree()+")";
-			t_total.setText(str);
+			String total = "共"+allOrderInfo.getGoodsNumber()+"件商品  合计  :"+allOrderInfo.getZdsum()+"(含运费￥"+allOrderInfo.getFrefree()+")";
+			t_total.setText(total);
 			t_total.setTextSize(16);
 			t_total.setBackgroundResource(R.drawable.onlybottomborder);
 			t_total.setGravity(Gravity.RIGHT);
@@ -688,7 +687,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 		            getResources().getDisplayMetrics());
 			lParams_t_total.setMargins(0, 0, px_10_1, 0);
 			t_total.setLayoutParams(lParams_t_total);
-			lstview.addView(t_total);
+			container.addView(t_total);
 
 
 			LinearLayout l_5 = new LinearLayout(this);
@@ -696,7 +695,7 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			l_5.setLayoutParams(lParams_l_5);
 			l_5.setOrientation(LinearLayout.HORIZONTAL);
-			lstview.addView(l_5);
+			container.addView(l_5);
 			
 			RelativeLayout r_4 = new RelativeLayout(this);
 			LinearLayout.LayoutParams lParams_r_4 = new LinearLayout.LayoutParams(
@@ -818,22 +817,21 @@ public class MyOrderActivity extends Activity implements IRequestListener,
 					@Override
 					public void onClick(View v) {
 						Map<String, String> params = new HashMap<String, String>();
-						int ioCardStatus = 0;
 						String userid = CheckLogin.checklogin(MyOrderActivity.this);
 						String tag = String.valueOf(v.getTag());
-						// itemp[0] is the order id and itemp[1] the pay status, both taken from
+						// idAndPayStatus[0] is the order id and [1] the pay status, both taken from
 						// the tag set when the button was built. No lookup back into
 						// curallOrderInfoList is needed.
-						String[] itemp = tag.split(":");
+						String[] idAndPayStatus = tag.split(":");
 						params.put("user_id", userid);
-						params.put("id", String.valueOf(itemp[0]));
-						params.put("pay_status", String.valueOf(itemp[1]));
+						params.put("id", String.valueOf(idAndPayStatus[0]));
+						params.put("pay_status", String.valueOf(idAndPayStatus[1]));
 						// Cancelling sends istatus "9", the same code that getOrderInfo shows as
 						// 交易取消.
 						params.put("istatus", "9");
 						CancelHandler cHandler = new CancelHandler();
 						DataRequest.instance().request(Urls.cancelUserInfoUrl(),
-								MyOrderActivity.this, ioCardStatus,
+								MyOrderActivity.this, 0,
 								UPDATE_ORDER_STATUS, params, cHandler);
 						
 						
