@@ -117,7 +117,7 @@ public class DialogPointPaySheet extends Dialog {
         btok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stores the points from the field and derives use_money with the same rate as money,
+                // Stores the points from the field and derives use_money with the watcher's rate,
                 // e.g. 300 points at 100 gives 3.0. An empty field counts as 0, as in the watcher.
                 float jf=0;
                 try {
