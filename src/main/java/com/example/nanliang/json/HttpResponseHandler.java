@@ -5,7 +5,7 @@ import org.json.JSONObject;
 public abstract class HttpResponseHandler {
 	
 	/**
-	 * Receives the response body together with its return code and an Error.
+	 * Receives the parsed response body together with its raw text and an Error.
 	 */
-	public abstract void onResponse(JSONObject data, String rtnCode, Error rtnMsg);
+	public abstract void onResponse(JSONObject data, String responseString, Error error);
 }
