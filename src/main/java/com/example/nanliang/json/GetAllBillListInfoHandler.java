@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses the "billslist" array into BillItemInfo entries, keeping server order.
  */
 public class GetAllBillListInfoHandler extends JsonHandler {
-    private List<BillItemInfo> getBillitemList = new ArrayList<BillItemInfo>();
+    private List<BillItemInfo> billItemList = new ArrayList<BillItemInfo>();
 
     @Override
     protected void parseJson(JSONObject jsonObject) throws Exception {
@@ -22,11 +22,11 @@ public class GetAllBillListInfoHandler extends JsonHandler {
             // getJSONObject throws if any element is not an object, which fails the whole parse.
             BillItemInfo mBillItemInfo = new BillItemInfo(
                     mUserArray.getJSONObject(i));
-            getBillitemList.add(mBillItemInfo);
+            billItemList.add(mBillItemInfo);
         }
     }
 
-    public List<BillItemInfo> getGetBillitemList() {
-        return getBillitemList;
+    public List<BillItemInfo> getBillItemList() {
+        return billItemList;
     }
 }

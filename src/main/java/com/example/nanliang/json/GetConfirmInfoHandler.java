@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class GetConfirmInfoHandler extends JsonHandler {
     private AddressInfo nladdressInfo;
     private List<NlConfirmInfo> nlconfirmInfoList = new ArrayList<NlConfirmInfo>();
-    private BillMapInfo nlbillMapInfoList;
+    private BillMapInfo nlbillMapInfo;
     private int isbigOrderType;
 
     public AddressInfo getNladdressInfo() {
@@ -51,7 +51,7 @@ public class GetConfirmInfoHandler extends JsonHandler {
             nlconfirmInfoList.add(mNlConfirmInfo);
         }
         if (jsonObject.optJSONObject("billMap") != null) {
-            nlbillMapInfoList = new BillMapInfo(
+            nlbillMapInfo = new BillMapInfo(
                     jsonObject.optJSONObject("billMap"));
         }
         // Defaults to 0 when the key is missing or not numeric.
@@ -63,8 +63,8 @@ public class GetConfirmInfoHandler extends JsonHandler {
         return nlconfirmInfoList;
     }
 
-    public BillMapInfo getNlbillMapInfoList() {
-        return nlbillMapInfoList;
+    public BillMapInfo getNlbillMapInfo() {
+        return nlbillMapInfo;
     }
 
 }

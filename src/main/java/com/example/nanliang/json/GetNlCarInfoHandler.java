@@ -9,16 +9,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class GetNlCarInfoHandler extends JsonHandler {
-	private List<NlCarinfo> nlzqInfoList = new ArrayList<NlCarinfo>();
+	private List<NlCarinfo> nlCarInfoList = new ArrayList<NlCarinfo>();
 	
 
-	public List<NlCarinfo> getNlzqInfoList() {
-		return nlzqInfoList;
+	public List<NlCarinfo> getNlCarInfoList() {
+		return nlCarInfoList;
 	}
 
 
 	/**
-	 * Reads the required list array. Each parse appends to nlzqInfoList, so a reused handler
+	 * Reads the required list array. Each parse appends to nlCarInfoList, so a reused handler
 	 * accumulates cars.
 	 */
 	@Override
@@ -29,7 +29,7 @@ public class GetNlCarInfoHandler extends JsonHandler {
 	
 		for (int i = 0; i < ListjsonArray.length(); i++) {
 			nlCarinfo = new NlCarinfo(ListjsonArray.getJSONObject(i));
-			nlzqInfoList.add(nlCarinfo);
+			nlCarInfoList.add(nlCarinfo);
 		}
 	}
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * 获取地区
  * */
 public class GetSecondAddressInfoHandler extends JsonHandler {
-	private List<LevelAddressInfo> first_address = new ArrayList<LevelAddressInfo>();
-	public List<LevelAddressInfo> getFirst_address() {
-		return first_address;
+	private List<LevelAddressInfo> second_address = new ArrayList<LevelAddressInfo>();
+	public List<LevelAddressInfo> getSecond_address() {
+		return second_address;
 	}
 	/**
-	 * Reads the required list array into first_address in server order. Entries accumulate if the
+	 * Reads the required list array into second_address in server order. Entries accumulate if the
 	 * handler is reused.
 	 */
 	@Override
@@ -27,7 +27,7 @@ public class GetSecondAddressInfoHandler extends JsonHandler {
 	    LevelAddressInfo levelAddressInfo;
 	    for (int i = 0; i < listJsonArray.length(); i++) {
 	    	levelAddressInfo = new LevelAddressInfo(listJsonArray.getJSONObject(i));
-	    	first_address.add(levelAddressInfo);
+	    	second_address.add(levelAddressInfo);
 		}
 		
 	}

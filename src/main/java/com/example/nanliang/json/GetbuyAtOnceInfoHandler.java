@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * 立即购买
  * */
 public class GetbuyAtOnceInfoHandler extends JsonHandler {
-	private NlBuyAtOnceInfo nlNlBuyAtOnceInfo;
+	private NlBuyAtOnceInfo nlBuyAtOnceInfo;
 	private AddressInfo nladdressInfo;
-	private BillMapInfo nlbillMapInfoList;
+	private BillMapInfo nlbillMapInfo;
 	private String cinv_number;
 	private int isbigOrderType;
 
@@ -24,8 +24,8 @@ public class GetbuyAtOnceInfoHandler extends JsonHandler {
 		this.isbigOrderType = isbigOrderType;
 	}
 
-	public BillMapInfo getNlbillMapInfoList() {
-		return nlbillMapInfoList;
+	public BillMapInfo getNlbillMapInfo() {
+		return nlbillMapInfo;
 	}
 
 	public String getCinv_number() {
@@ -42,18 +42,18 @@ public class GetbuyAtOnceInfoHandler extends JsonHandler {
 			nladdressInfo = new AddressInfo(json_obj.optJSONObject("addressDefaultMap"));
 		}
 		if(json_obj.optJSONObject("product")!=null){
-			nlNlBuyAtOnceInfo = new NlBuyAtOnceInfo(json_obj.optJSONObject("product"));
+			nlBuyAtOnceInfo = new NlBuyAtOnceInfo(json_obj.optJSONObject("product"));
 		}
 		if(json_obj.optJSONObject("billMap")!=null){
-			nlbillMapInfoList = new BillMapInfo(json_obj.optJSONObject("billMap"));
+			nlbillMapInfo = new BillMapInfo(json_obj.optJSONObject("billMap"));
 		}
 		cinv_number = json_obj.optString("cinv_number");
 		isbigOrderType = json_obj.optInt("isbigOrderType",0);
 
 	}
 	
-	public NlBuyAtOnceInfo getNlNlBuyAtOnceInfo() {
-		return nlNlBuyAtOnceInfo;
+	public NlBuyAtOnceInfo getNlBuyAtOnceInfo() {
+		return nlBuyAtOnceInfo;
 	}
 
 	public AddressInfo getNladdressInfo() {

@@ -565,7 +565,7 @@ public class MainGetCarJsonList implements IRequestListener{
 				// The cast relies on the request having been made with a GetNlCarInfoHandler as
 				// its parser, because that same object comes back as the response.
 				GetNlCarInfoHandler gh = (GetNlCarInfoHandler)msg.obj;
-				mNlzqinfoList.addAll(gh.getNlzqInfoList());
+				mNlzqinfoList.addAll(gh.getNlCarInfoList());
 				loadData();
 				break;
 			case REQUEST_FAIL:

@@ -75,7 +75,7 @@ public class BillInfoActivity extends Activity implements IRequestListener{
             switch (msg.what) {
                 case REQUEST_SUCCESS: {
                     GetAllBillListInfoHandler billList = (GetAllBillListInfoHandler) msg.obj;
-                    mAdapter = new BillManagerAdapter(BillInfoActivity.this, getData(billList.getGetBillitemList()));
+                    mAdapter = new BillManagerAdapter(BillInfoActivity.this, getData(billList.getBillItemList()));
                     listView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -148,7 +148,7 @@ public class ConfirmOrderActivity extends Activity implements IRequestListener,
             } else {
                 GetbuyAtOnceInfoHandler h = (GetbuyAtOnceInfoHandler) data;
                 showAddress(h.getNladdressInfo());
-                NlBuyAtOnceInfo p = h.getNlNlBuyAtOnceInfo();
+                NlBuyAtOnceInfo p = h.getNlBuyAtOnceInfo();
                 llGoods.removeAllViews();
                 if (p != null) {
                     String price = TextUtils.isEmpty(p.getPro_price()) ? p.getInvs_cost() : p.getPro_price();
