@@ -30,24 +30,24 @@ public class GetAddressByIdHandler extends JsonHandler {
         }
         // The three arrays are read in order and each is required; if a later one is missing, get
         // throws and earlier lists keep what they received.
-        String userInfoMapin = jsonObject.get("onelevearea").toString();
-        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
+        String firstLevelJsonList = jsonObject.get("onelevearea").toString();
+        JSONArray firstLevelJsonArray = new JSONArray(firstLevelJsonList);
         // Entries are appended and nothing here clears the lists, so a second parse on the same
         // instance adds to them.
-        for (int i = 0; i < jsonArrayue.length(); i++) {
-            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(jsonArrayue.getJSONObject(i));
+        for (int i = 0; i < firstLevelJsonArray.length(); i++) {
+            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(firstLevelJsonArray.getJSONObject(i));
             firstLevelAddressInfoList.add(mLevelAddressInfo);
         }
-        String userInfoMapin1 = jsonObject.get("cityArea").toString();
-        JSONArray jsonArrayue1 = new JSONArray(userInfoMapin1);
-        for (int i = 0; i < jsonArrayue1.length(); i++) {
-            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(jsonArrayue1.getJSONObject(i));
+        String secondLevelJsonList = jsonObject.get("cityArea").toString();
+        JSONArray secondLevelJsonArray = new JSONArray(secondLevelJsonList);
+        for (int i = 0; i < secondLevelJsonArray.length(); i++) {
+            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(secondLevelJsonArray.getJSONObject(i));
             secondLevelAddressInfoList.add(mLevelAddressInfo);
         }
-        String userInfoMapin2 = jsonObject.get("disArea").toString();
-        JSONArray jsonArrayue2 = new JSONArray(userInfoMapin2);
-        for (int i = 0; i < jsonArrayue2.length(); i++) {
-            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(jsonArrayue2.getJSONObject(i));
+        String thirdLevelJsonList = jsonObject.get("disArea").toString();
+        JSONArray thirdLevelJsonArray = new JSONArray(thirdLevelJsonList);
+        for (int i = 0; i < thirdLevelJsonArray.length(); i++) {
+            LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(thirdLevelJsonArray.getJSONObject(i));
             thirdLevelAddressInfoList.add(mLevelAddressInfo);
         }
     }

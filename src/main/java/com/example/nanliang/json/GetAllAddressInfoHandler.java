@@ -23,11 +23,11 @@ public class GetAllAddressInfoHandler extends JsonHandler {
     protected void parseJson(JSONObject jsonObject) throws Exception {
         // "list" is required and must be an array; the value is turned into text and reparsed, so
         // anything else throws here.
-        String userInfoMapin = jsonObject.get("list").toString();
-        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-        for (int i = 0; i < jsonArrayue.length(); i++) {
+        String addressJsonList = jsonObject.get("list").toString();
+        JSONArray addressJsonArray = new JSONArray(addressJsonList);
+        for (int i = 0; i < addressJsonArray.length(); i++) {
             GainAddressInfo mGainAddressInfo = new GainAddressInfo(
-                    jsonArrayue.getJSONObject(i));
+                    addressJsonArray.getJSONObject(i));
             gainAddressList.add(mGainAddressInfo);
         }
         // Read only after the whole list has parsed; an absent key gives an empty string.

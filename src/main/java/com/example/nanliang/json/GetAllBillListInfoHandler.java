@@ -16,12 +16,12 @@ public class GetAllBillListInfoHandler extends JsonHandler {
 
     @Override
     protected void parseJson(JSONObject jsonObject) throws Exception {
-        String mUserValueJson = jsonObject.get("billslist").toString();
-        JSONArray mUserArray = new JSONArray(mUserValueJson);
-        for (int i = 0; i < mUserArray.length(); i++) {
+        String billJsonList = jsonObject.get("billslist").toString();
+        JSONArray billJsonArray = new JSONArray(billJsonList);
+        for (int i = 0; i < billJsonArray.length(); i++) {
             // getJSONObject throws if any element is not an object, which fails the whole parse.
             BillItemInfo mBillItemInfo = new BillItemInfo(
-                    mUserArray.getJSONObject(i));
+                    billJsonArray.getJSONObject(i));
             billItemList.add(mBillItemInfo);
         }
     }

@@ -32,10 +32,10 @@ public class GetAllCommentListHandler extends JsonHandler {
 		}
 		
 		// "comments" is required; a missing key throws after the summary has already been set.
-		String userInfoMapin = jsonObject.get("comments").toString();
-		JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-		for (int i = 0; i < jsonArrayue.length(); i++) {
-			CommentInfo mCommentInfo = new CommentInfo(jsonArrayue.getJSONObject(i));
+		String commentJsonList = jsonObject.get("comments").toString();
+		JSONArray commentJsonArray = new JSONArray(commentJsonList);
+		for (int i = 0; i < commentJsonArray.length(); i++) {
+			CommentInfo mCommentInfo = new CommentInfo(commentJsonArray.getJSONObject(i));
 			commentinfoList.add(mCommentInfo);
 		}
 	}

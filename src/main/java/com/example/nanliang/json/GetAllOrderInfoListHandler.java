@@ -25,11 +25,11 @@ public class GetAllOrderInfoListHandler extends JsonHandler {
 	protected void parseJson(JSONObject jsonObject) throws Exception {
 		// "list" must be present and hold an array; an empty array leaves the list empty, not
 		// null.
-		String userInfoMapin = jsonObject.get("list").toString();
-		JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-		for (int i = 0; i < jsonArrayue.length(); i++) {
+		String orderJsonList = jsonObject.get("list").toString();
+		JSONArray orderJsonArray = new JSONArray(orderJsonList);
+		for (int i = 0; i < orderJsonArray.length(); i++) {
 			MyAllOrderInfo mmyallOrderInfo = new MyAllOrderInfo(
-					jsonArrayue.getJSONObject(i));
+					orderJsonArray.getJSONObject(i));
 			myallOrderInfoList.add(mmyallOrderInfo);
 		}
 	}

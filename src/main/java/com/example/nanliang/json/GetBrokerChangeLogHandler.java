@@ -33,10 +33,10 @@ public class GetBrokerChangeLogHandler extends JsonHandler {
 	protected void parseJson(JSONObject jsonObject) throws Exception {
 		// The "logs" array is required; if it is missing, the parse throws before the paging
 		// fields are read.
-		String userInfoMapin = jsonObject.get("logs").toString();
-		JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-		for (int i = 0; i < jsonArrayue.length(); i++) {
-			BrokerChangeLogInfo mBrokerChangeLogInfo = new BrokerChangeLogInfo(jsonArrayue.getJSONObject(i));
+		String logJsonList = jsonObject.get("logs").toString();
+		JSONArray logJsonArray = new JSONArray(logJsonList);
+		for (int i = 0; i < logJsonArray.length(); i++) {
+			BrokerChangeLogInfo mBrokerChangeLogInfo = new BrokerChangeLogInfo(logJsonArray.getJSONObject(i));
 			brokerChangeLogInfoList.add(mBrokerChangeLogInfo);
 		}
 		// Paging values stay as strings; absent keys give empty strings, not zero.

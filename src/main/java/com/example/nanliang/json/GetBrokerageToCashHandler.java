@@ -32,10 +32,10 @@ public class GetBrokerageToCashHandler extends JsonHandler {
 	protected void parseJson(JSONObject jsonObject) throws Exception {
 		
 		// Same shape as GetBrokerChangeLogHandler, except the array sits under "brokerage".
-		String userInfoMapin = jsonObject.get("brokerage").toString();
-		JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-		for (int i = 0; i < jsonArrayue.length(); i++) {
-			BrokerageToCash mBrokerageToCash = new BrokerageToCash(jsonArrayue.getJSONObject(i));
+		String brokerageJsonList = jsonObject.get("brokerage").toString();
+		JSONArray brokerageJsonArray = new JSONArray(brokerageJsonList);
+		for (int i = 0; i < brokerageJsonArray.length(); i++) {
+			BrokerageToCash mBrokerageToCash = new BrokerageToCash(brokerageJsonArray.getJSONObject(i));
 			brokerageToCashList.add(mBrokerageToCash);
 		}
 		// Read after the list, so a parse that fails on the array leaves both fields null.

@@ -22,10 +22,10 @@ public class GetCanCouponInfoHandler extends JsonHandler {
 	protected void parseJson(JSONObject jsonObject) throws Exception {
 		// "userCouponList" is required; an empty array gives an empty list, while a missing key
 		// throws.
-		String mUserValueJson = jsonObject.get("userCouponList").toString();
-		JSONArray mUserArray = new JSONArray(mUserValueJson);
-		for (int i = 0; i < mUserArray.length(); i++) {
-			CouponCardInfo mCouponCardInfo= new CouponCardInfo(mUserArray.getJSONObject(i));
+		String couponJsonList = jsonObject.get("userCouponList").toString();
+		JSONArray couponJsonArray = new JSONArray(couponJsonList);
+		for (int i = 0; i < couponJsonArray.length(); i++) {
+			CouponCardInfo mCouponCardInfo= new CouponCardInfo(couponJsonArray.getJSONObject(i));
 			coupontcardList.add(mCouponCardInfo);
 		}
 	}

@@ -38,10 +38,10 @@ public class GetCheckOrderInfoHandler extends JsonHandler {
     protected void parseJson(JSONObject jsonObject) throws Exception {
         // "goodList" is required and parsed first; if it is missing, none of the other fields are
         // set.
-        String userInfoMapin = jsonObject.get("goodList").toString();
-        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-        for (int i = 0; i < jsonArrayue.length(); i++) {
-            GoodInfo mGoodInfo = new GoodInfo(jsonArrayue.getJSONObject(i));
+        String goodJsonList = jsonObject.get("goodList").toString();
+        JSONArray goodJsonArray = new JSONArray(goodJsonList);
+        for (int i = 0; i < goodJsonArray.length(); i++) {
+            GoodInfo mGoodInfo = new GoodInfo(goodJsonArray.getJSONObject(i));
             mGoodInfoList.add(mGoodInfo);
         }
         // Absent scalar keys here become empty strings rather than null.

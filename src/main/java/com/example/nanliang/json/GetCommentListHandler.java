@@ -26,10 +26,10 @@ public class GetCommentListHandler extends JsonHandler {
     protected void parseJson(JSONObject jsonObject) throws Exception {
         // Same array parsing as GetAllCommentListHandler, without the "typecount" summary;
         // "comments" must be present.
-        String userInfoMapin = jsonObject.get("comments").toString();
-        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-        for (int i = 0; i < jsonArrayue.length(); i++) {
-            CommentInfo mCommentInfo = new CommentInfo(jsonArrayue.getJSONObject(i));
+        String commentJsonList = jsonObject.get("comments").toString();
+        JSONArray commentJsonArray = new JSONArray(commentJsonList);
+        for (int i = 0; i < commentJsonArray.length(); i++) {
+            CommentInfo mCommentInfo = new CommentInfo(commentJsonArray.getJSONObject(i));
             commentinfoList.add(mCommentInfo);
         }
     }

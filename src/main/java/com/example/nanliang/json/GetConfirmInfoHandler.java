@@ -43,11 +43,11 @@ public class GetConfirmInfoHandler extends JsonHandler {
         }
         // "list" is required; because it is read second, a missing key leaves the address set but
         // the bill info null.
-        String userInfoMapin = jsonObject.get("list").toString();
-        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-        for (int i = 0; i < jsonArrayue.length(); i++) {
+        String goodsJsonList = jsonObject.get("list").toString();
+        JSONArray goodsJsonArray = new JSONArray(goodsJsonList);
+        for (int i = 0; i < goodsJsonArray.length(); i++) {
             NlConfirmInfo mNlConfirmInfo = new NlConfirmInfo(
-                    jsonArrayue.getJSONObject(i));
+                    goodsJsonArray.getJSONObject(i));
             nlconfirmInfoList.add(mNlConfirmInfo);
         }
         if (jsonObject.optJSONObject("billMap") != null) {

@@ -48,11 +48,11 @@ public class GetDiscountInfoHandler extends JsonHandler {
         }
         // This array is required; a missing "userCardList" throws after the price fields have been
         // read.
-        String userInfoMapin = jsonObject.get("userCardList").toString();
-        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-        for (int i = 0; i < jsonArrayue.length(); i++) {
+        String userCardJsonList = jsonObject.get("userCardList").toString();
+        JSONArray userCardJsonArray = new JSONArray(userCardJsonList);
+        for (int i = 0; i < userCardJsonArray.length(); i++) {
             UserCardInfo mUserCardInfo = new UserCardInfo(
-                    jsonArrayue.getJSONObject(i));
+                    userCardJsonArray.getJSONObject(i));
             userCardInfoList.add(mUserCardInfo);
         }
         // userCardMoney keeps 0 when the key is absent; empty text or the text "null" also gives

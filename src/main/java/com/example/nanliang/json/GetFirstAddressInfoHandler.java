@@ -24,10 +24,10 @@ public class GetFirstAddressInfoHandler extends JsonHandler {
 	@Override
 	protected void parseJson(JSONObject jsonObject) throws Exception {
 		// Reads the flat "list" array; the key is required and entries keep server order.
-		String userInfoMapin = jsonObject.get("list").toString();
-		JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-		for (int i = 0; i < jsonArrayue.length(); i++) {
-			LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(jsonArrayue.getJSONObject(i));
+		String addressJsonList = jsonObject.get("list").toString();
+		JSONArray addressJsonArray = new JSONArray(addressJsonList);
+		for (int i = 0; i < addressJsonArray.length(); i++) {
+			LevelAddressInfo mLevelAddressInfo = new LevelAddressInfo(addressJsonArray.getJSONObject(i));
 			first_address.add(mLevelAddressInfo);
 		}
 	}

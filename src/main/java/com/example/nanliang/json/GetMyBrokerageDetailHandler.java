@@ -32,10 +32,10 @@ public class GetMyBrokerageDetailHandler extends JsonHandler {
 	protected void parseJson(JSONObject jsonObject) throws Exception {
 		// "brokerage" is required, so a response lacking it throws before the paging values are
 		// read.
-		String userInfoMapin = jsonObject.get("brokerage").toString();
-		JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-		for (int i = 0; i < jsonArrayue.length(); i++) {
-			BrokerageInfo mBrokerageInfo = new BrokerageInfo(jsonArrayue.getJSONObject(i));
+		String brokerageJsonList = jsonObject.get("brokerage").toString();
+		JSONArray brokerageJsonArray = new JSONArray(brokerageJsonList);
+		for (int i = 0; i < brokerageJsonArray.length(); i++) {
+			BrokerageInfo mBrokerageInfo = new BrokerageInfo(brokerageJsonArray.getJSONObject(i));
 			brokerageInfoList.add(mBrokerageInfo);
 		}
 		// Paging counters stay strings and absent keys become empty strings, so convert them

@@ -28,10 +28,10 @@ public class GetMyCardInfoListHandler extends JsonHandler {
 	protected void parseJson(JSONObject jsonObject) throws Exception {
 		// "userCardList" must be present as an array, and each element must be an object or
 		// parsing throws.
-		String userInfoMapin = jsonObject.get("userCardList").toString();
-		JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-		for (int i = 0; i < jsonArrayue.length(); i++) {
-			UserCardInfo mUserCardInfo = new UserCardInfo(jsonArrayue.getJSONObject(i));
+		String userCardJsonList = jsonObject.get("userCardList").toString();
+		JSONArray userCardJsonArray = new JSONArray(userCardJsonList);
+		for (int i = 0; i < userCardJsonArray.length(); i++) {
+			UserCardInfo mUserCardInfo = new UserCardInfo(userCardJsonArray.getJSONObject(i));
 			userCardInfoList.add(mUserCardInfo);
 		}
 	}

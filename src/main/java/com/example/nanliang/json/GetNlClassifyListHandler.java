@@ -32,11 +32,11 @@ public class GetNlClassifyListHandler extends JsonHandler {
 	 */
 	@Override
 	protected void parseJson(JSONObject json_obj) throws Exception {
-		String JsonList1 = json_obj.get("catname").toString();
-		JSONArray jsonArray = new JSONArray(JsonList1);
+		String catnameJsonList = json_obj.get("catname").toString();
+		JSONArray catnameJsonArray = new JSONArray(catnameJsonList);
 		CatnameInfo catnameInfo;
-		for (int i = 0; i < jsonArray.length(); i++) {
-			catnameInfo = new CatnameInfo(jsonArray.getJSONObject(i));
+		for (int i = 0; i < catnameJsonArray.length(); i++) {
+			catnameInfo = new CatnameInfo(catnameJsonArray.getJSONObject(i));
 			// 大客户专区不放入分类列表
 			if(!catnameInfo.getCategory_name().equals("大客户专区")){
 				catnameInfoList.add(catnameInfo);
@@ -44,20 +44,20 @@ public class GetNlClassifyListHandler extends JsonHandler {
 		}
 		
 		// Unlike catname, listCate entries are kept without filtering.
-		String JsonList = json_obj.get("listCate").toString();
-		JSONArray listJsonArray = new JSONArray(JsonList);
+		String listCateJsonList = json_obj.get("listCate").toString();
+		JSONArray listCateJsonArray = new JSONArray(listCateJsonList);
 		listCateInfo listcateInfo;
-		for (int i = 0; i < listJsonArray.length(); i++) {
-			listcateInfo = new listCateInfo(listJsonArray.getJSONObject(i));
+		for (int i = 0; i < listCateJsonArray.length(); i++) {
+			listcateInfo = new listCateInfo(listCateJsonArray.getJSONObject(i));
 			listcateInfoList.add(listcateInfo);
 		}
 		//ClassIfyShopInfo
-		String JsonList2 = json_obj.get("list").toString();
+		String shopJsonList = json_obj.get("list").toString();
 		// Products from the list array; appended, never cleared.
-		JSONArray listJsonArray2 = new JSONArray(JsonList2);
+		JSONArray shopJsonArray = new JSONArray(shopJsonList);
 		ClassIfyShopInfo classifyinfo;
-		for (int i = 0; i < listJsonArray2.length(); i++) {
-			classifyinfo = new ClassIfyShopInfo(listJsonArray2.getJSONObject(i));
+		for (int i = 0; i < shopJsonArray.length(); i++) {
+			classifyinfo = new ClassIfyShopInfo(shopJsonArray.getJSONObject(i));
 			classifyInfoList.add(classifyinfo);
 		}
 		

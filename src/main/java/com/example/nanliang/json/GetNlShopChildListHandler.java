@@ -106,10 +106,10 @@ public class GetNlShopChildListHandler extends JsonHandler implements Parcelable
         	goodRate = json_obj.get("goodRate").toString();
         }
         String attrvalJsonList = json_obj.get("attrvalList").toString();
-        JSONArray attrvalsonArray = new JSONArray(attrvalJsonList);
+        JSONArray attrvalJsonArray = new JSONArray(attrvalJsonList);
         AttrvalInfo attrvalInfo;
-        for (int i = 0; i < attrvalsonArray.length(); i++) {
-        	attrvalInfo = new AttrvalInfo(attrvalsonArray.getJSONObject(i));
+        for (int i = 0; i < attrvalJsonArray.length(); i++) {
+        	attrvalInfo = new AttrvalInfo(attrvalJsonArray.getJSONObject(i));
         	attrvalinfoList.add(attrvalInfo);
 		}
         if(json_obj.opt("cartProNum")!=null){
