@@ -12,21 +12,21 @@ import org.json.JSONObject;
  * Parses the "billslist" array into BillItemInfo entries, keeping server order.
  */
 public class GetAllBillListInfoHandler extends JsonHandler {
-    private List<BillItemInfo> getBillitemList = new ArrayList<BillItemInfo>();
+    private List<BillItemInfo> billItemList = new ArrayList<BillItemInfo>();
 
     @Override
     protected void parseJson(JSONObject jsonObject) throws Exception {
-        String mUserValueJson = jsonObject.get("billslist").toString();
-        JSONArray mUserArray = new JSONArray(mUserValueJson);
-        for (int i = 0; i < mUserArray.length(); i++) {
+        String billJsonList = jsonObject.get("billslist").toString();
+        JSONArray billJsonArray = new JSONArray(billJsonList);
+        for (int i = 0; i < billJsonArray.length(); i++) {
             // getJSONObject throws if any element is not an object, which fails the whole parse.
             BillItemInfo mBillItemInfo = new BillItemInfo(
-                    mUserArray.getJSONObject(i));
-            getBillitemList.add(mBillItemInfo);
+                    billJsonArray.getJSONObject(i));
+            billItemList.add(mBillItemInfo);
         }
     }
 
-    public List<BillItemInfo> getGetBillitemList() {
-        return getBillitemList;
+    public List<BillItemInfo> getBillItemList() {
+        return billItemList;
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class GetConfirmInfoHandler extends JsonHandler {
     private AddressInfo nladdressInfo;
     private List<NlConfirmInfo> nlconfirmInfoList = new ArrayList<NlConfirmInfo>();
-    private BillMapInfo nlbillMapInfoList;
+    private BillMapInfo nlbillMapInfo;
     private int isbigOrderType;
 
     public AddressInfo getNladdressInfo() {
@@ -43,15 +43,15 @@ public class GetConfirmInfoHandler extends JsonHandler {
         }
         // "list" is required; because it is read second, a missing key leaves the address set but
         // the bill info null.
-        String userInfoMapin = jsonObject.get("list").toString();
-        JSONArray jsonArrayue = new JSONArray(userInfoMapin);
-        for (int i = 0; i < jsonArrayue.length(); i++) {
+        String goodsJsonList = jsonObject.get("list").toString();
+        JSONArray goodsJsonArray = new JSONArray(goodsJsonList);
+        for (int i = 0; i < goodsJsonArray.length(); i++) {
             NlConfirmInfo mNlConfirmInfo = new NlConfirmInfo(
-                    jsonArrayue.getJSONObject(i));
+                    goodsJsonArray.getJSONObject(i));
             nlconfirmInfoList.add(mNlConfirmInfo);
         }
         if (jsonObject.optJSONObject("billMap") != null) {
-            nlbillMapInfoList = new BillMapInfo(
+            nlbillMapInfo = new BillMapInfo(
                     jsonObject.optJSONObject("billMap"));
         }
         // Defaults to 0 when the key is missing or not numeric.
@@ -63,8 +63,8 @@ public class GetConfirmInfoHandler extends JsonHandler {
         return nlconfirmInfoList;
     }
 
-    public BillMapInfo getNlbillMapInfoList() {
-        return nlbillMapInfoList;
+    public BillMapInfo getNlbillMapInfo() {
+        return nlbillMapInfo;
     }
 
 }
