@@ -155,7 +155,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     // success toast and does not stop the timer.
                     DataRequest.instance().request(Urls.sendContextCodeUrl(), 0, params, new HttpResponseHandler() {
                         @Override
-                        public void onResponse(final JSONObject object, String path, Error error) {
+                        public void onResponse(final JSONObject object, String responseString, Error error) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -194,18 +194,18 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 params.put("checkcode", etcontentcode.getText().toString());
                 DataRequest.instance().request(Urls.sendCheckContextCodeUrl(), 0, params, new HttpResponseHandler() {
                     @Override
-                    public void onResponse(final JSONObject object, String path, Error error) {
+                    public void onResponse(final JSONObject object, String responseString, Error error) {
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // optString returns non-string values as text, so a numeric 0 in
                                 // the JSON still matches "0".
-                                String s = object != null ? object.optString("result_msg", null) : null;
-                                if (s != null) {
+                                String resultMsg = object != null ? object.optString("result_msg", null) : null;
+                                if (resultMsg != null) {
                                     // 0 moves on, 1 to 3 are code problems, and any other value or
                                     // a missing response is shown as a network error.
-                                    switch (s) {
+                                    switch (resultMsg) {
                                         case "0":
                                             Intent intent = new Intent(ForgetPasswordActivity.this, NLPasswordSettingActivity.class);
                                             intent.putExtra("mobile_phone", etphone.getText().toString());

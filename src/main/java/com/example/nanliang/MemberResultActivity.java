@@ -82,7 +82,7 @@ public class MemberResultActivity extends Activity {
         map.put("user_id", userId);
         DataRequest.instance().request(Urls.getLuckyListUrl(), 2, map, new HttpResponseHandler() {
             @Override
-            public void onResponse(final JSONObject data, String status, final Error error) {
+            public void onResponse(final JSONObject data, String responseString, final Error error) {
                 // Adapter and view changes must run on the UI thread, so the whole result handling
                 // is posted there.
                 MemberResultActivity.this.runOnUiThread(new Runnable() {

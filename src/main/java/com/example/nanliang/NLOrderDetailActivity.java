@@ -112,7 +112,7 @@ public class NLOrderDetailActivity extends AppCompatActivity {
             put("user_id", userid);
         }}, new HttpResponseHandler() {
             @Override
-            public void onResponse(JSONObject data, String status, Error error) {
+            public void onResponse(JSONObject data, String responseString, Error error) {
 
                 // Only status 1 counts as success. A missing status defaults to 0 and falls into
                 // the failure branch.

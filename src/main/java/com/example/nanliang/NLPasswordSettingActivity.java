@@ -99,7 +99,7 @@ public class NLPasswordSettingActivity extends AppCompatActivity {
                     params.put("user_id", username);
                     DataRequest.instance().request(Urls.getupdatepwdUrl(), 0, params, new HttpResponseHandler() {
                         @Override
-                        public void onResponse(final JSONObject jsonObject, String errCode, final Error exception) {
+                        public void onResponse(final JSONObject jsonObject, String responseString, final Error exception) {
                             // The toast and finish() are posted through runOnUiThread so they run
                             // on the main thread, whichever thread delivers the response.
                             NLPasswordSettingActivity.this.runOnUiThread(new Runnable() {

@@ -122,11 +122,11 @@ public class NewClassIfyActivity extends Activity implements IRequestListener {
 			TextView mytextview = new TextView(this);
 			// Converts 50dp to pixels for the row height. For example, at density 2.0 this gives
 			// 100px.
-			int paddingPx = (int) TypedValue.applyDimension(
+			int rowHeightPx = (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 50, this.getResources()
 							.getDisplayMetrics()); // dp-->px
 			LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.FILL_PARENT, paddingPx);
+					ViewGroup.LayoutParams.FILL_PARENT, rowHeightPx);
 			mytextview.setTextSize(16);
 			mytextview.setGravity(Gravity.CENTER_HORIZONTAL
 					| Gravity.CENTER_VERTICAL);
@@ -300,7 +300,7 @@ public class NewClassIfyActivity extends Activity implements IRequestListener {
 			llthird.addView(rowThir);
 
 			for (int k = 0; k < 2; k++) {
-				TextView tvshopname = new TextView(this);
+				TextView tvshopprice = new TextView(this);
 				TableRow.LayoutParams params = new TableRow.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				int marginpxTwo = (int) TypedValue.applyDimension(
@@ -312,15 +312,15 @@ public class NewClassIfyActivity extends Activity implements IRequestListener {
 				params.weight = 1;
 				params.setMargins(marginpxTwo, marginpxTwo, marginpxTwo,
 						marginSec);
-				tvshopname.setLayoutParams(params);
+				tvshopprice.setLayoutParams(params);
 				try {
-					tvshopname.setText("¥:"
+					tvshopprice.setText("¥:"
 							+ mClassShopInfoList.get(j).getInvs_cost());
 				} catch (Exception e) {
 				}
-				tvshopname.setTextColor(Color.parseColor("#ff0000"));
-				tvshopname.setTextSize(17);
-				rowThir.addView(tvshopname);
+				tvshopprice.setTextColor(Color.parseColor("#ff0000"));
+				tvshopprice.setTextSize(17);
+				rowThir.addView(tvshopprice);
 				j++;
 			}
 		}

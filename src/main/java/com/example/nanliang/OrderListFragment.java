@@ -232,7 +232,7 @@ public class OrderListFragment extends PageFragment<NLOrderListItemModel> implem
         parameters.put("istatus", istatus);
         DataRequest.instance().request(Urls.cancelUserInfoUrl(), 0, parameters, new HttpResponseHandler() {
             @Override
-            public void onResponse(final JSONObject jsonObject, final String msgOfSuccess,
+            public void onResponse(final JSONObject jsonObject, final String responseString,
                                    final Error resultError) {
                 // A reply that arrives after the fragment left its activity has no list to reload.
                 if (getActivity() == null) {
