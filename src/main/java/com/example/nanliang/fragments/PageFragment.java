@@ -246,22 +246,22 @@ public abstract class PageFragment<BeanType> extends Fragment {
         // Returns 0 when the count is unknown: the path is unset, a key is missing, or the value
         // is neither a String nor an Integer. Steps on a non-object are skipped. A non-numeric
         // string throws NumberFormatException.
-        Object pageCount = jsonObject;
+        Object node = jsonObject;
         Integer total = 0;
         if (totalPageKeyPath != null) {
-            String pages[] = totalPageKeyPath.split("\\.");
-            for (int i = 0; i < pages.length; i++) {
-                String page = pages[i];
-                if (pageCount instanceof JSONObject) {
-                    pageCount = ((JSONObject)pageCount).opt(page);
+            String keys[] = totalPageKeyPath.split("\\.");
+            for (int i = 0; i < keys.length; i++) {
+                String key = keys[i];
+                if (node instanceof JSONObject) {
+                    node = ((JSONObject)node).opt(key);
                 }
             }
 
-            if (pageCount != null) {
-                if (pageCount instanceof String) {
-                    total = Integer.parseInt((String)pageCount);
-                } else if (pageCount instanceof Integer) {
-                    total = (Integer)pageCount;
+            if (node != null) {
+                if (node instanceof String) {
+                    total = Integer.parseInt((String)node);
+                } else if (node instanceof Integer) {
+                    total = (Integer)node;
                 }
             }
         }
@@ -275,11 +275,11 @@ public abstract class PageFragment<BeanType> extends Fragment {
     private Object optData(JSONObject jsonObject) {
         Object result = jsonObject;
 
-        String pages[] = dataKeyPath().split("\\.");
-        for (int i = 0; i < pages.length; i++) {
-            String page = pages[i];
+        String keys[] = dataKeyPath().split("\\.");
+        for (int i = 0; i < keys.length; i++) {
+            String key = keys[i];
             if (result instanceof JSONObject) {
-                result = ((JSONObject)result).opt(page);
+                result = ((JSONObject)result).opt(key);
             } else {
                 break;
             }

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.example.nanliang.R;
-import com.example.nanliang.entity.AttrvalInfo;
 import com.example.nanliang.json.GetNlShopChildListHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -173,27 +172,27 @@ public class ProductDetailFragment extends Fragment {
             linearlayout.setOrientation(LinearLayout.HORIZONTAL);
             linearlayout.setBackgroundResource(R.drawable.bottomborder);
             linearlayout.setLayoutParams(linearparams);
-            TextView textView1 = new TextView(getActivity());
+            TextView tvAttrName = new TextView(getActivity());
             // Label width is 110dp and left margin 10dp. At density 1.5 that is 165px and 15px.
-            int dpout = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getResources().getDisplayMetrics());
-            int dpin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-            LinearLayout.LayoutParams textviewparams = new LinearLayout.LayoutParams(dpout, LinearLayout.LayoutParams.WRAP_CONTENT);
-            textviewparams.setMargins(dpin, 0, 0, 0);
-            textView1.setLayoutParams(textviewparams);
-            textView1.setTextColor(Color.parseColor("#999999"));
+            int labelWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getResources().getDisplayMetrics());
+            int labelMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+            LinearLayout.LayoutParams textviewparams = new LinearLayout.LayoutParams(labelWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textviewparams.setMargins(labelMargin, 0, 0, 0);
+            tvAttrName.setLayoutParams(textviewparams);
+            tvAttrName.setTextColor(Color.parseColor("#999999"));
             textviewparams.gravity = Gravity.CENTER_VERTICAL;
             // Each attribute becomes one row: "name:" in grey at a fixed width, then the value
             // 30dp further right.
-            textView1.setText(((AttrvalInfo) nlShopChildListHandler.getAttrvalinfoList().get(i)).getAttrname() + ":");
-            linearlayout.addView(textView1);
-            TextView textView2 = new TextView(getActivity());
+            tvAttrName.setText(nlShopChildListHandler.getAttrvalinfoList().get(i).getAttrname() + ":");
+            linearlayout.addView(tvAttrName);
+            TextView tvAttrVal = new TextView(getActivity());
             LinearLayout.LayoutParams attrvalparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            textView2.setText(((AttrvalInfo) nlShopChildListHandler.getAttrvalinfoList().get(i)).getAttrval());
-            int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
-            attrvalparams.setMargins(dp, 0, 0, 0);
-            textView2.setLayoutParams(attrvalparams);
+            tvAttrVal.setText(nlShopChildListHandler.getAttrvalinfoList().get(i).getAttrval());
+            int valueMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+            attrvalparams.setMargins(valueMargin, 0, 0, 0);
+            tvAttrVal.setLayoutParams(attrvalparams);
             attrvalparams.gravity = Gravity.CENTER_VERTICAL;
-            linearlayout.addView(textView2);
+            linearlayout.addView(tvAttrVal);
             llayoutView2.addView(linearlayout);
         }
     }

@@ -118,29 +118,29 @@ public class ProductFragment extends Fragment {
         //商品名称
         tvcinvname.setText(nlShopChildListHandler.getProductinfo().getCinv_name());
         //价格
-        String setText="";
+        String priceLabel="";
         try {
             // Type 0 to 3 picks the price label. A non-numeric or other value leaves it empty. For
             // example, type "2" gives "特价:￥" followed by the price.
             switch(Integer.parseInt(nlShopChildListHandler.getProductinfo().getType())){
                 case 0 :
-                    setText="商城价:";
+                    priceLabel="商城价:";
                     break;
                 case 1 :
-                    setText="团购价:";
+                    priceLabel="团购价:";
                     break;
                 case 2 :
-                    setText="特价:";
+                    priceLabel="特价:";
                     break;
                 case 3 :
-                    setText="秒杀价:";
+                    priceLabel="秒杀价:";
                     break;
                 default:
                     break;
             }
         }catch (NumberFormatException e){
         }
-        tvinvscost.setText(setText+"￥"+nlShopChildListHandler.getProductinfo().getPro_price());
+        tvinvscost.setText(priceLabel+"￥"+nlShopChildListHandler.getProductinfo().getPro_price());
         //市场价格
         tvshopprice.setText("￥:"+nlShopChildListHandler.getProductinfo().getInvs_cost());
         //销量
@@ -202,8 +202,8 @@ public class ProductFragment extends Fragment {
     public void buySheet(View v) {
         // An empty result opens the login screen. Any other result opens the quantity sheet for
         // this product.
-        String msg = CheckLogin.checklogin(getActivity());
-        if (!msg.equals("")) {
+        String userId = CheckLogin.checklogin(getActivity());
+        if (!userId.equals("")) {
             ShopActionSheet.showSheet(getActivity(), new ShopActionSheet.OnAddToCardListener() {
                 @Override
                 public void addToCart(int count) {
@@ -224,8 +224,7 @@ public class ProductFragment extends Fragment {
         ((ProductDetailV2Activity) getActivity()).scrollToCommentTab();
     }
     private void showToast(CharSequence charSequence) {
-        Toast toast = Toast.makeText(getActivity(), charSequence, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(getActivity(), charSequence, Toast.LENGTH_SHORT).show();
     }
     /**
      * Same host requirement as tocomment.
