@@ -84,8 +84,8 @@ public class MainClassifyJsonList implements IRequestListener {
 
 		parms.put("ccode", ccode);
 
-		String isLogin = CheckLogin.checklogin(instance);
-		parms.put("user_id", isLogin);
+		String userId = CheckLogin.checklogin(instance);
+		parms.put("user_id", userId);
 
 		DataRequest.instance().request(Urls.getclassifyUrl(), this,
 				0, GET_CLASSIFY_LIST, parms,
@@ -93,13 +93,13 @@ public class MainClassifyJsonList implements IRequestListener {
 	}
 
 	@Override
-	public void notify(String method, String errorCode, String msg,
+	public void notify(String requestId, String resultCode, String msg,
 			Object result) {
 
-		if (GET_CLASSIFY_LIST.equals(method)) {
-			// Only errorCode "1" counts as success. On any other code the message is posted, and
+		if (GET_CLASSIFY_LIST.equals(requestId)) {
+			// Only resultCode "1" counts as success. On any other code the message is posted, and
 			// REQUEST_FAIL shows it, leaving the current layout untouched.
-			if ("1".equals(errorCode)) {
+			if ("1".equals(resultCode)) {
 				mHandler.sendMessage(mHandler.obtainMessage(REQUEST_SUCCESS,
 						result));
 			} else {
@@ -249,14 +249,14 @@ public class MainClassifyJsonList implements IRequestListener {
 							ViewGroup.LayoutParams.WRAP_CONTENT);
 					lp.weight = 1;
 					// 4dp side margins and a 10dp top margin.
-					int ten = (int) TypedValue.applyDimension(
+					int fourDp = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, instance
 									.getResources().getDisplayMetrics());
 
-					int fourty = (int) TypedValue.applyDimension(
+					int tenDp = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 10, instance
 									.getResources().getDisplayMetrics());
-					lp.setMargins(ten, fourty, ten, 0);
+					lp.setMargins(fourDp, tenDp, fourDp, 0);
 
 					btn.setLayoutParams(lp);
 					try {
@@ -290,7 +290,7 @@ public class MainClassifyJsonList implements IRequestListener {
 				}
 			}
 			TableRow tabrow_hot, tabrow_isty, tabrow_isty2, tabrow_foottxt;
-			TextView tv_hotty, tv_ATCartNo, tv_Price;
+			TextView tv_hotty, tv_name, tv_Price;
 			tabrow_hot = new TableRow(instance);
 			tabrow_hot.setLayoutParams(new TableLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -301,10 +301,10 @@ public class MainClassifyJsonList implements IRequestListener {
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			tv_hotty.setText("热卖推荐");// 热卖推荐
-			int ten2 = (int) TypedValue.applyDimension(
+			int tenDp = (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 10, instance.getResources()
 							.getDisplayMetrics());
-			lp_hotty.setMargins(0, ten2, 0, ten2);
+			lp_hotty.setMargins(0, tenDp, 0, tenDp);
 			tv_hotty.setLayoutParams(lp_hotty);
 			tabrow_hot.addView(tv_hotty);
 
@@ -329,11 +329,11 @@ public class MainClassifyJsonList implements IRequestListener {
 					// 480 by 480 raw pixels, not dp.
 					TableRow.LayoutParams lp_clss = new TableRow.LayoutParams(
 							480, 480);
-					int ten = (int) TypedValue.applyDimension(
+					int fourDp = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, instance
 									.getResources().getDisplayMetrics());
 					lp_clss.weight = 1;
-					lp_clss.setMargins(ten, 0, ten, 0);
+					lp_clss.setMargins(fourDp, 0, fourDp, 0);
 
 					iv_ClassImg.setLayoutParams(lp_clss);
 					// The click handler reads this index from mClassShopInfoList when tapped, so
@@ -376,25 +376,25 @@ public class MainClassifyJsonList implements IRequestListener {
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 				tablelayout.addView(tabrow_isty2);
 				for (int h = 0; h < 2; h++) {
-					tv_ATCartNo = new TextView(instance);
-					TableRow.LayoutParams lp_ATCartNo = new TableRow.LayoutParams(
+					tv_name = new TextView(instance);
+					TableRow.LayoutParams lp_name = new TableRow.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					int ten = (int) TypedValue.applyDimension(
+					int fourDp = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, instance
 									.getResources().getDisplayMetrics());
-					lp_ATCartNo.weight = 1;
-					lp_ATCartNo.setMargins(ten, ten, ten, 0);
+					lp_name.weight = 1;
+					lp_name.setMargins(fourDp, fourDp, fourDp, 0);
 					try {
-						tv_ATCartNo.setText(mClassShopInfoList.get(n)
+						tv_name.setText(mClassShopInfoList.get(n)
 								.getCinv_name());
 					} catch (Exception e) {
 
 					}
-					tv_ATCartNo.setTextSize(16);
-					tv_ATCartNo.setEms(6);
-					tv_ATCartNo.setLayoutParams(lp_ATCartNo);
-					tabrow_isty2.addView(tv_ATCartNo);
+					tv_name.setTextSize(16);
+					tv_name.setEms(6);
+					tv_name.setLayoutParams(lp_name);
+					tabrow_isty2.addView(tv_name);
 					n++;
 				}
 
@@ -408,14 +408,14 @@ public class MainClassifyJsonList implements IRequestListener {
 					TableRow.LayoutParams lp_priceTV = new TableRow.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					int ten = (int) TypedValue.applyDimension(
+					int fourDp = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, instance
 									.getResources().getDisplayMetrics());
-					int sixteen = (int) TypedValue.applyDimension(
+					int twelveDp = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 12, instance
 									.getResources().getDisplayMetrics());
 					lp_priceTV.weight = 1;
-					lp_priceTV.setMargins(ten, ten, ten, sixteen);
+					lp_priceTV.setMargins(fourDp, fourDp, fourDp, twelveDp);
 					try {
 						tv_Price.setText("¥:"
 								+ mClassShopInfoList.get(l).getInvs_cost());

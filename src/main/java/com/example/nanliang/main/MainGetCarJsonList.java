@@ -86,9 +86,9 @@ public class MainGetCarJsonList implements IRequestListener{
 		}
 	}
 
-	public void deleteShop(String flag) {
+	public void deleteShop(String ids) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("id", flag);
+		params.put("id", ids);
 		DataRequest.instance().request(Urls.deleteMemberUrl(), this, 0,
 				DELETE_MEMBER_INFO, params, new ResultHandler());
 	}
@@ -186,19 +186,19 @@ public class MainGetCarJsonList implements IRequestListener{
 
 				@Override
 				public void onClick(View v) {
-					DataBean b = mListData.get(position);
-					int id = b.getId();
+					DataBean item = mListData.get(position);
+					int id = item.getId();
 					boolean isSelect = mSelectState.get(id, false);
 					int step;
 					// Items flagged as big products change in steps of 5, all others in steps of
 					// 1.
-					if(b.getIsbigpro() == 1){
+					if(item.getIsbigpro() == 1){
 						step = 5;
 					}else{
 						step = 1;
 					}
-					b.setCarNum(b.getCarNum() + step);
-					b.setTotalprice(String.valueOf(b.getCarNum() * b.getPrice()));
+					item.setCarNum(item.getCarNum() + step);
+					item.setTotalprice(String.valueOf(item.getCarNum() * item.getPrice()));
 					notifyDataSetChanged();
 					// Sends the new absolute count for this row, not the step, so the server value
 					// simply follows the local one.
@@ -207,7 +207,7 @@ public class MainGetCarJsonList implements IRequestListener{
 					// The running total changes only for selected rows, by step times unit price.
 					// With step 5 and price 2.00, the total grows by 10.00.
 					if (isSelect) {
-						totalPrice += step * b.getPrice();
+						totalPrice += step * item.getPrice();
 						mPriceAll.setText(String.format(Locale.CHINA, "￥%.2f",
 								totalPrice));
 					}
@@ -215,34 +215,34 @@ public class MainGetCarJsonList implements IRequestListener{
 
 			});
 			// 减号按钮点击事件
-			holder.red.setOnClickListener(new View.OnClickListener() {
+			holder.reduce.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					DataBean b = mListData.get(position);
+					DataBean item = mListData.get(position);
 					// The count never drops below one step: a big product stops at 5, any other
 					// item stops at 1. So 10 goes to 5 and then stays.
 					if (data.getIsbigpro() == 1) {
-						if (b.getCarNum() == 5)
+						if (item.getCarNum() == 5)
 							return;
 					}else {
-						if (b.getCarNum() == 1)
+						if (item.getCarNum() == 1)
 							return;
 					}
-					int id = b.getId();
+					int id = item.getId();
 					boolean isSelect = mSelectState.get(id, false);
 					int step;
-					if(b.getIsbigpro() == 1){
+					if(item.getIsbigpro() == 1){
 						step = 5;
 					}else{
 						step = 1;
 					}
-					b.setCarNum(b.getCarNum() - step);
-					b.setTotalprice(String.valueOf(b.getCarNum() * b.getPrice()));
+					item.setCarNum(item.getCarNum() - step);
+					item.setTotalprice(String.valueOf(item.getCarNum() * item.getPrice()));
 					notifyDataSetChanged();
 					updatecount(position);
 					if (isSelect) {
-						totalPrice -= step * b.getPrice();
+						totalPrice -= step * item.getPrice();
 						mPriceAll.setText(String.format(Locale.CHINA, "￥%.2f",
 								totalPrice));
 					}
@@ -299,7 +299,7 @@ public class MainGetCarJsonList implements IRequestListener{
 
 	class ViewHolder {
 		CheckBox checkBox;
-		TextView shopPrice, content, carNum, price, add, red;
+		TextView shopPrice, content, carNum, price, add, reduce;
 		ImageView image;
 
 		public ViewHolder(View itemView) {
@@ -311,7 +311,7 @@ public class MainGetCarJsonList implements IRequestListener{
 			carNum = (TextView) itemView.findViewById(R.id.tv_num);
 			price = (TextView) itemView.findViewById(R.id.tv_price);
 			add = (TextView) itemView.findViewById(R.id.tv_add);
-			red = (TextView) itemView.findViewById(R.id.tv_reduce);
+			reduce = (TextView) itemView.findViewById(R.id.tv_reduce);
 		}
 
 	}
@@ -408,11 +408,11 @@ public class MainGetCarJsonList implements IRequestListener{
 					doDelete(deleteIndexs);
 				} else {
 					StringBuilder sb = new StringBuilder();
-					List<Integer> deleteIndexs = getSelectedIds();
+					List<Integer> selectedIds = getSelectedIds();
 					for (int i = 0; i < mListData.size(); i++) {
-						int id = (int) mListData.get(i).getId();
-						for (int j = 0; j < deleteIndexs.size(); j++) {
-							if (id == deleteIndexs.get(j)) {
+						int id = mListData.get(i).getId();
+						for (int j = 0; j < selectedIds.size(); j++) {
+							if (id == selectedIds.get(j)) {
 								sb.append(mListData.get(i).getShopId());
 								sb.append(",");
 							}
@@ -425,13 +425,13 @@ public class MainGetCarJsonList implements IRequestListener{
 					// The shop ids are sent comma-joined with the trailing comma dropped, e.g.
 					// "12,15". The order page opens only when the check returns status "1";
 					// otherwise any "msg" from the server is shown.
-					gids = sb.substring(0, sb.length() - 1).toString();
+					gids = sb.substring(0, sb.length() - 1);
 					DataRequest.instance().request(Urls.judgeBigProUrl(), 0,new HashMap<String, String>(){
 						{put("gids",gids);}
 					},new HttpResponseHandler() {
 						
 						@Override
-						public void onResponse(JSONObject response, String error_msg,
+						public void onResponse(JSONObject response, String responseString,
 								Error error) {
 							if(response!=null&&response.optString("status", null)!=null
 									&&response.optString("status", null).equals("1")){
@@ -527,7 +527,7 @@ public class MainGetCarJsonList implements IRequestListener{
 		int lastId = 0;
 		if (mListData != null && mListData.size() > 0) {
 
-			lastId = (int) mListData.get(mListData.size() - 1).getId();
+			lastId = mListData.get(mListData.size() - 1).getId();
 		}
 		List<DataBean> list = new ArrayList<DataBean>();
 		for (int i = 0; i < mNlzqinfoList.size(); i++) {
@@ -564,8 +564,8 @@ public class MainGetCarJsonList implements IRequestListener{
 				mNlzqinfoList.clear(); 
 				// The cast relies on the request having been made with a GetNlCarInfoHandler as
 				// its parser, because that same object comes back as the response.
-				GetNlCarInfoHandler gh = (GetNlCarInfoHandler)msg.obj;
-				mNlzqinfoList.addAll(gh.getNlzqInfoList());
+				GetNlCarInfoHandler carHandler = (GetNlCarInfoHandler)msg.obj;
+				mNlzqinfoList.addAll(carHandler.getNlzqInfoList());
 				loadData();
 				break;
 			case REQUEST_FAIL:
@@ -573,8 +573,8 @@ public class MainGetCarJsonList implements IRequestListener{
 						Toast.LENGTH_SHORT).show();
 				break;
 			case UPDATE_SUCCESS:
-				ResultHandler rh = (ResultHandler)msg.obj;
-				System.out.println(rh);
+				ResultHandler resultHandler = (ResultHandler)msg.obj;
+				System.out.println(resultHandler);
 				break;
 			case DELETE_MEMBER_SUCCESS:
 				Toast.makeText(instance, "删除成功", Toast.LENGTH_SHORT).show();

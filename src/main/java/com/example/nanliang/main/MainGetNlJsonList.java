@@ -25,7 +25,6 @@ import com.example.nanliang.CycleViewPager;
 import com.example.nanliang.ProductDetailV2Activity;
 import com.example.nanliang.R;
 import com.example.nanliang.entity.ADInfo;
-import com.example.nanliang.entity.NlZad;
 import com.example.nanliang.entity.NlZqinfo;
 import com.example.nanliang.http.DataRequest;
 import com.example.nanliang.http.IRequestListener;
@@ -134,8 +133,8 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
                 case REQUEST_SUCCESS:
 
                     // For REQUEST_SUCCESS, obj is the parser passed to DataRequest in GetNlJson.
-                    GetNlInfoListHandler nlZqInfoListHandler2 = (GetNlInfoListHandler) msg.obj;
-                    updateRecyclerViews(nlZqInfoListHandler2);
+                    GetNlInfoListHandler listHandler = (GetNlInfoListHandler) msg.obj;
+                    updateRecyclerViews(listHandler);
 
                     break;
                 case REQUEST_FAIL:
@@ -149,9 +148,9 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
      * Fills the three horizontal rows from one response, then builds the banner. A null or empty
      * list hides its row instead of attaching an empty adapter.
      */
-    private void updateRecyclerViews(GetNlInfoListHandler nlZqInfoListHandler2){
-        if (nlZqInfoListHandler2.getPbigInfoList() != null && nlZqInfoListHandler2.getPbigInfoList().size() > 0) {
-            HomeAdapter adapter = new HomeAdapter(R.layout.item_product, nlZqInfoListHandler2.getPbigInfoList());
+    private void updateRecyclerViews(GetNlInfoListHandler listHandler){
+        if (listHandler.getPbigInfoList() != null && listHandler.getPbigInfoList().size() > 0) {
+            HomeAdapter adapter = new HomeAdapter(R.layout.item_product, listHandler.getPbigInfoList());
             adapter.setOnItemClickListener(this);
             recyclerview_bigp.setAdapter(adapter);
             recyclerview_bigp.getAdapter().notifyDataSetChanged();
@@ -159,16 +158,16 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
             recyclerview_bigp.setVisibility(View.GONE);
         }
         CheckLogin.checklogin(instance);
-        if (nlZqInfoListHandler2.getNlzqInfoList() != null && nlZqInfoListHandler2.getNlzqInfoList().size() > 0) {
-            HomeAdapter adapter = new HomeAdapter(R.layout.item_product, nlZqInfoListHandler2.getNlzqInfoList());
+        if (listHandler.getNlzqInfoList() != null && listHandler.getNlzqInfoList().size() > 0) {
+            HomeAdapter adapter = new HomeAdapter(R.layout.item_product, listHandler.getNlzqInfoList());
             adapter.setOnItemClickListener(this);
             recyclerview_nlzq.setAdapter(adapter);
             recyclerview_nlzq.getAdapter().notifyDataSetChanged();
         } else  {
             recyclerview_nlzq.setVisibility(View.GONE);
         }
-        if (nlZqInfoListHandler2.getPnewInfoList() != null && nlZqInfoListHandler2.getPnewInfoList().size() > 0) {
-            HomeAdapter adapter = new HomeAdapter(R.layout.item_product, nlZqInfoListHandler2.getPnewInfoList());
+        if (listHandler.getPnewInfoList() != null && listHandler.getPnewInfoList().size() > 0) {
+            HomeAdapter adapter = new HomeAdapter(R.layout.item_product, listHandler.getPnewInfoList());
             adapter.setOnItemClickListener(this);
             recyclerview_pnew.setAdapter(adapter);
             recyclerview_pnew.getAdapter().notifyDataSetChanged();
@@ -177,8 +176,8 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
         }
         // Ad list position i goes to imageUrls slot i, and the array has three slots, so ads past
         // the third are not shown. facepic is a path relative to the shop host.
-        for(int i=0;i<nlZqInfoListHandler2.getNlzAdList().size() && i<imageUrls.length;i++) {
-            imageUrls[i]="http://shop.example:8011"+((NlZad)nlZqInfoListHandler2.getNlzAdList().get(i)).getFacepic();
+        for(int i=0;i<listHandler.getNlzAdList().size() && i<imageUrls.length;i++) {
+            imageUrls[i]="http://shop.example:8011"+listHandler.getNlzAdList().get(i).getFacepic();
         }
 
         // Must run after imageUrls is filled, because initViewpic reads every slot.
@@ -228,7 +227,7 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
             @Override//空间监听事件
             public void onClick(View v) {
 
-                Intent myintent=new Intent(((Activity)instance), BigClientActivity.class);
+                Intent myintent=new Intent(instance, BigClientActivity.class);
                 ((Activity)instance).startActivityForResult(myintent, 1);
 
             }
@@ -237,7 +236,7 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
             @Override//空间监听事件
             public void onClick(View v) {
 
-                Intent myintent=new Intent(((Activity)instance), NlPrefectureActivity.class);
+                Intent myintent=new Intent(instance, NlPrefectureActivity.class);
                 ((Activity)instance).startActivityForResult(myintent, 1);
 
             }
@@ -246,7 +245,7 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
             @Override//空间监听事件
             public void onClick(View v) {
 
-                Intent myintent=new Intent(((Activity)instance), TttjActivity.class);
+                Intent myintent=new Intent(instance, TttjActivity.class);
                 ((Activity)instance).startActivityForResult(myintent, 1);
 
             }
@@ -363,13 +362,13 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
                         // Reference comparison picks the destination, because one listener class
                         // is shared by all three rows.
                         if (recyclerView == recyclerview_bigp) {
-                            Intent myintent=new Intent(((Activity)instance), BigClientActivity.class);
+                            Intent myintent=new Intent(instance, BigClientActivity.class);
                             ((Activity)instance).startActivityForResult(myintent, 1);
                         } else if (recyclerView == recyclerview_nlzq) {
-                            Intent myintent=new Intent(((Activity)instance), NlPrefectureActivity.class);
+                            Intent myintent=new Intent(instance, NlPrefectureActivity.class);
                             ((Activity)instance).startActivityForResult(myintent, 1);
                         } else if (recyclerView == recyclerview_pnew) {
-                            Intent myintent=new Intent(((Activity)instance), TttjActivity.class);
+                            Intent myintent=new Intent(instance, TttjActivity.class);
                             ((Activity)instance).startActivityForResult(myintent, 1);
                         }
                     }

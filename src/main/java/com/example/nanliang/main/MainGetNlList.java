@@ -42,12 +42,12 @@ public class MainGetNlList {
 
                 Log.i("tag", "run()-->" + Thread.currentThread().getName());
 
-                ConnectCheck con = new ConnectCheck(MainGetNlList.this.instance);
+                ConnectCheck connectCheck = new ConnectCheck(MainGetNlList.this.instance);
                 // Status codes: 0 means the server page was reachable and the fetch ran, 2 means
                 // the page was unreachable, and 1 means there is no network.
-                if (con.isConnectingToInternet()) {
+                if (connectCheck.isConnectingToInternet()) {
 
-                    if (con.checkURL("http://203.0.113.31:8080/mo-android/index.htm")) {
+                    if (connectCheck.checkURL("http://203.0.113.31:8080/mo-android/index.htm")) {
                         autologin();
 
                         mhandler.sendEmptyMessage(0);

@@ -31,12 +31,12 @@ public class MemberCenterJsonList implements IRequestListener{
     private static final int REQUEST_SUCCESS = 1;
     private SharedPreferences spuser;
     private static final int REQUEST_FAIL = 2;
-    private TextView textView1;
+    private TextView tvUserName;
     private LinearLayout llfirst;
     private LinearLayout llsecond;
     private LinearLayout llthird;
     private LinearLayout llresult;
-    private ImageView imageView2;
+    private ImageView ivAvatar;
     private View view4;
 
     /**
@@ -67,20 +67,20 @@ public class MemberCenterJsonList implements IRequestListener{
                             llthird.setVisibility(View.GONE);
                             llresult.setVisibility(View.GONE);
                         }
-                        textView1.setText(center.getMemberuserInfo().getUser_name());
+                        tvUserName.setText(center.getMemberuserInfo().getUser_name());
                         // A picture value containing "http" is used as a full URL. Anything else
                         // is treated as a path on the shop host.
                         if(center.getMemberuserInfo().getMember_picture().contains("http")) {
-                            ImageLoader.getInstance().displayImage(center.getMemberuserInfo().getMember_picture(), imageView2);
+                            ImageLoader.getInstance().displayImage(center.getMemberuserInfo().getMember_picture(), ivAvatar);
                         }else
                         {
-                            ImageLoader.getInstance().displayImage("http://shop.example:8011"+center.getMemberuserInfo().getMember_picture(), imageView2);
+                            ImageLoader.getInstance().displayImage("http://shop.example:8011"+center.getMemberuserInfo().getMember_picture(), ivAvatar);
                         }
                     }
                     else
                     {
-                        imageView2.setImageDrawable(instance.getResources().getDrawable(R.drawable.user_header));
-                        textView1.setText("未登录");
+                        ivAvatar.setImageDrawable(instance.getResources().getDrawable(R.drawable.user_header));
+                        tvUserName.setText("未登录");
                         llfirst.setVisibility(View.GONE);
                         llsecond.setVisibility(View.GONE);
                         llthird.setVisibility(View.GONE);
@@ -105,8 +105,8 @@ public class MemberCenterJsonList implements IRequestListener{
         llsecond=(LinearLayout)view4.findViewById(R.id.llsecond);
         llthird=(LinearLayout)view4.findViewById(R.id.llthird);
         llresult=(LinearLayout)view4.findViewById(R.id.llresult);
-        textView1=(TextView)view4.findViewById(R.id.textView1);
-        imageView2=(ImageView)view4.findViewById(R.id.imageView2);
+        tvUserName=(TextView)view4.findViewById(R.id.textView1);
+        ivAvatar=(ImageView)view4.findViewById(R.id.imageView2);
         spuser=this.instance.getSharedPreferences("userinfo", 0);
         if(checklogin())
         {

@@ -192,20 +192,20 @@ public class NewClassIfyJsonList implements IRequestListener {
 	 */
 	public void initSecondMenu() {
 		int j = 0;
-		int siz = 0;
+		int rows = 0;
 		// Ceiling of size / 2 because each row holds two buttons. With 5 entries this gives 3 rows
 		// and 6 cells, so the last cell has no entry.
 		if (mlistcateList.size() % 2 != 0) {
-			siz = (mlistcateList.size() / 2) + 1;
+			rows = (mlistcateList.size() / 2) + 1;
 		} else {
-			siz = (mlistcateList.size() / 2);
+			rows = (mlistcateList.size() / 2);
 		}
-		for (int i = 0; i < siz; i++) {
+		for (int i = 0; i < rows; i++) {
 			TableRow tableRow = new TableRow(instance);
 			TableLayout.LayoutParams lynew = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			tbsecond.addView(tableRow);
 			for (int ii = 0; ii < 2; ii++) {
-				Button tv = new Button(instance);
+				Button btn = new Button(instance);
 				int btnHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, instance.getResources().getDisplayMetrics());
 				TableRow.LayoutParams tablelp = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				tablelp.weight = 1;
@@ -216,19 +216,19 @@ public class NewClassIfyJsonList implements IRequestListener {
 				} else {
 					tablelp.setMargins(left, top, top, 0);
 				}
-				tv.setLayoutParams(tablelp);
-				tv.setTextSize(14);
-				tv.setTextColor(Color.parseColor("#666666"));
+				btn.setLayoutParams(tablelp);
+				btn.setTextSize(14);
+				btn.setTextColor(Color.parseColor("#666666"));
 				try {
-					tv.setText(mlistcateList.get(j).getCategory_name());
-					tv.setTag(mlistcateList.get(j).getCategory_code());
+					btn.setText(mlistcateList.get(j).getCategory_name());
+					btn.setTag(mlistcateList.get(j).getCategory_code());
 				} catch (Exception e) {
-					tv.setVisibility(View.INVISIBLE);
+					btn.setVisibility(View.INVISIBLE);
 				}
 				// Advances even when the lookup failed, so j always equals the cell's position in
 				// the grid.
 				j++;
-				tv.setOnClickListener(new OnClickListener() {
+				btn.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent it = new Intent(instance, SearchShopActivity.class);
@@ -240,8 +240,8 @@ public class NewClassIfyJsonList implements IRequestListener {
 					}
 				});
 
-				tv.setBackgroundResource(R.drawable.new_classify_border);
-				tableRow.addView(tv);
+				btn.setBackgroundResource(R.drawable.new_classify_border);
+				tableRow.addView(btn);
 			}
 		}
 	}
@@ -252,14 +252,14 @@ public class NewClassIfyJsonList implements IRequestListener {
 	public void initThirdMenu() {
 		// k, jj and jjj walk the same list for the image, name and price rows. Each advances by 2
 		// per block, so block i shows items 2i and 2i+1 in all three rows.
-		int i = 0, k = 0, jj = 0, jjj = 0, siz = 0, L = 0;
+		int i = 0, k = 0, jj = 0, jjj = 0, rows = 0, edge = 0;
 		if (mClassShopInfoList.size() % 2 != 0) {
-			siz = (mClassShopInfoList.size() / 2) + 1;
+			rows = (mClassShopInfoList.size() / 2) + 1;
 		} else {
-			siz = (mClassShopInfoList.size() / 2);
+			rows = (mClassShopInfoList.size() / 2);
 		}
-		L = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, instance.getResources().getDisplayMetrics());
-		for (; i < siz; i++) {
+		edge = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, instance.getResources().getDisplayMetrics());
+		for (; i < rows; i++) {
 			TableRow tableRowOne = new TableRow(instance);
 			TableRow tableRowTwo =new TableRow(instance);
 			TableRow tableRowThr =new TableRow(instance);
@@ -273,7 +273,7 @@ public class NewClassIfyJsonList implements IRequestListener {
 			llthird.addView(tableRowTwo);
 			llthird.addView(tableRowThr);
 			for (int ii = 0; ii < 2; ii++) {
-				ImageView tv = new ImageView(instance);
+				ImageView iv = new ImageView(instance);
 				// Fixed in raw pixels, not dp; weight 1 then shares the row width between the two
 				// images.
 				TableRow.LayoutParams tablelp = new TableRow.LayoutParams(480, 400);
@@ -283,28 +283,28 @@ public class NewClassIfyJsonList implements IRequestListener {
 				// The index travels through the tag because k changes in the loop. The anonymous
 				// listener cannot capture it, since Java requires captured locals to be
 				// effectively final.
-				tv.setTag(k);
+				iv.setTag(k);
 				if (ii == 0) {
-					tablelp.setMargins(L, 0, left, 0);
+					tablelp.setMargins(edge, 0, left, 0);
 				} else {
 					tablelp.setMargins(left, 0, right, 0);
 				}
-				tv.setLayoutParams(tablelp);
-				tv.setAdjustViewBounds(true);
+				iv.setLayoutParams(tablelp);
+				iv.setAdjustViewBounds(true);
 				try {
 					String url = "http://www.shop.example:8011" + mClassShopInfoList.get(k).getFace_pic1();
-					ImageLoader.getInstance().displayImage(url, tv);
-					tv.setOnClickListener(new OnClickListener() {
+					ImageLoader.getInstance().displayImage(url, iv);
+					iv.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							Intent itToShopXS = new Intent(instance, ProductDetailV2Activity.class);
-							itToShopXS.putExtra("shopId", mClassShopInfoList.get((Integer) view.getTag()).getId());
-							((Activity) instance).startActivityForResult(itToShopXS, 0);
+							Intent intent = new Intent(instance, ProductDetailV2Activity.class);
+							intent.putExtra("shopId", mClassShopInfoList.get((Integer) view.getTag()).getId());
+							((Activity) instance).startActivityForResult(intent, 0);
 						}
 					});
 				} catch (Exception e) {
 				}
-				tableRowOne.addView(tv);
+				tableRowOne.addView(iv);
 				k++;
 			}
 
@@ -314,7 +314,7 @@ public class NewClassIfyJsonList implements IRequestListener {
 				int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, instance.getResources().getDisplayMetrics());
 				tablelp.weight = 1;
 				if (ii == 0) {
-					tablelp.setMargins(L, 0, left, 0);
+					tablelp.setMargins(edge, 0, left, 0);
 				} else {
 					tablelp.setMargins(left, 0, left, 0);
 				}
@@ -336,7 +336,7 @@ public class NewClassIfyJsonList implements IRequestListener {
 				int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, instance.getResources().getDisplayMetrics());
 				tablelp.weight = 1;
 				if (ii == 0) {
-					tablelp.setMargins(L, left, left, 0);
+					tablelp.setMargins(edge, left, left, 0);
 				} else {
 					tablelp.setMargins(left, left, left, 0);
 				}
@@ -389,14 +389,14 @@ public class NewClassIfyJsonList implements IRequestListener {
 					mCatnameList.clear();
 					mlistcateList.clear();
 					mClassShopInfoList.clear();
-					GetNlClassifyListHandler getNlTwoClassifyHandle = (GetNlClassifyListHandler) msg.obj;
+					GetNlClassifyListHandler handler = (GetNlClassifyListHandler) msg.obj;
 					// Emptied again at response time, so two loads in flight do not both append.
 					llfirstmenu.removeAllViewsInLayout();
 					tbsecond.removeAllViewsInLayout();
 					llthird.removeAllViewsInLayout();
-					mCatnameList.addAll(getNlTwoClassifyHandle.getCatnameInfoList());
-					mlistcateList.addAll(getNlTwoClassifyHandle.getListcateInfoList());
-					mClassShopInfoList.addAll(getNlTwoClassifyHandle.getClassifyInfoList());
+					mCatnameList.addAll(handler.getCatnameInfoList());
+					mlistcateList.addAll(handler.getListcateInfoList());
+					mClassShopInfoList.addAll(handler.getClassifyInfoList());
 					// The heading is added before initThirdMenu, so it sits above the product
 					// rows.
 					TextView tv = new TextView(instance);
@@ -422,9 +422,9 @@ public class NewClassIfyJsonList implements IRequestListener {
 					// containers, even if another response arrived after the request was sent.
 					tbsecond.removeAllViewsInLayout();
 					llthird.removeAllViewsInLayout();
-					GetNlClassifyListHandler getNlTwoClassifyHandles = (GetNlClassifyListHandler) msg.obj;
-					mlistcateList.addAll(getNlTwoClassifyHandles.getListcateInfoList());
-					mClassShopInfoList.addAll(getNlTwoClassifyHandles.getClassifyInfoList());
+					GetNlClassifyListHandler subHandler = (GetNlClassifyListHandler) msg.obj;
+					mlistcateList.addAll(subHandler.getListcateInfoList());
+					mClassShopInfoList.addAll(subHandler.getClassifyInfoList());
 					TextView tvs = new TextView(instance);
 					LayoutParams lps = new LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT);
