@@ -11,16 +11,16 @@ import java.util.Map;
  * here.
  */
 public class DataRequest {
-    private static DataRequest sDataManage;
+    private static DataRequest sInstance;
 
     /**
      * Created on first call; every later call returns that same instance.
      */
     public static DataRequest instance() {
-        if (sDataManage == null) {
-            sDataManage = new DataRequest();
+        if (sInstance == null) {
+            sInstance = new DataRequest();
         }
-        return sDataManage;
+        return sInstance;
     }
 
     /**
