@@ -82,10 +82,10 @@ public class ClassifyActivity extends Activity {
         trp.weight=1;
         // Converts 4dp and 10dp to pixels, truncated by the int cast; at density 2.0 these are 8
         // px and 20 px.
-        int mp1=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        int mp2=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+        int btnSideMargin=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+        int btnTopMargin=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
                  // Sets 4dp on each side, 10dp above and nothing below.
-                 trp.setMargins(mp1,mp2,mp1,0);
+                 trp.setMargins(btnSideMargin,btnTopMargin,btnSideMargin,0);
                  btn1.setLayoutParams(trp);
                  btn1.setText("东北大米");
                  btn1.setBackgroundResource(R.drawable.classify_btnborder);
@@ -94,7 +94,7 @@ public class ClassifyActivity extends Activity {
         Button btn2=new Button(this);
         TableRow.LayoutParams trp1=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         trp1.weight=1;
-        trp1.setMargins(mp1,mp2,mp1,0);
+        trp1.setMargins(btnSideMargin,btnTopMargin,btnSideMargin,0);
         btn2.setLayoutParams(trp1);
         btn2.setText("苏北大米");
         btn2.setBackgroundResource(R.drawable.classify_btnborder);
@@ -105,9 +105,9 @@ public class ClassifyActivity extends Activity {
         TextView tv01=new TextView(this);
         TableRow.LayoutParams tlp01=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                     tv01.setText("热卖推荐");
-        // Same 10dp as mp2, giving the heading equal space above and below.
-        int mp3=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-                    tlp01.setMargins(0, mp3, 0, mp3);
+        // Same 10dp as btnTopMargin, giving the heading equal space above and below.
+        int headingMargin=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+                    tlp01.setMargins(0, headingMargin, 0, headingMargin);
                     tv01.setLayoutParams(tlp01);
                     tr01.addView(tv01);
         tlbu.addView(tr01);
@@ -117,10 +117,10 @@ public class ClassifyActivity extends Activity {
         tlbu.addView(tr02);
         ImageView imv01= new ImageView(this);
         TableRow.LayoutParams trp01=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
-        int mp4=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+        int imageMargin=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
              // Weight 1 on both images gives each half the row.
              trp01.weight=1;
-             trp01.setMargins(mp4,0 ,mp4, 0);
+             trp01.setMargins(imageMargin,0 ,imageMargin, 0);
         imv01.setLayoutParams(trp01);
         imv01.setBackgroundResource(R.drawable.classify_pic1);
         tr02.addView(imv01);
@@ -128,7 +128,7 @@ public class ClassifyActivity extends Activity {
         ImageView imv02= new ImageView(this);
         TableRow.LayoutParams trp02=new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                     trp02.weight=1;
-                    trp02.setMargins(mp4, 0, mp4, 0);
+                    trp02.setMargins(imageMargin, 0, imageMargin, 0);
         imv02.setLayoutParams(trp02);
         imv02.setBackgroundResource(R.drawable.classify_pic1);
         tr02.addView(imv02);
