@@ -197,7 +197,7 @@ public class MainGetNlJsonList implements IRequestListener, BaseQuickAdapter.OnI
         ll_pbig=(LinearLayout)viewContain.findViewById(R.id.ll_pbig);
         // The big-client row shows only when ISBIGCUSTOMERS in "userinfo" is 1. A missing key
         // reads as 0 and hides it.
-        if(this.instance.getSharedPreferences("userinfo", 0).getInt("ISBIGCUSTOMERS", 0)==1)
+        if(this.instance.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getInt("ISBIGCUSTOMERS", 0)==1)
             ll_pbig.setVisibility(View.VISIBLE);
         else
             ll_pbig.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class MemberCenterJsonList implements IRequestListener{
         llresult=(LinearLayout)view4.findViewById(R.id.llresult);
         tvUserName=(TextView)view4.findViewById(R.id.textView1);
         ivAvatar=(ImageView)view4.findViewById(R.id.imageView2);
-        spuser=this.instance.getSharedPreferences("userinfo", 0);
+        spuser=this.instance.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         if(checklogin())
         {
             Map<String, String> params = new HashMap<String, String>();

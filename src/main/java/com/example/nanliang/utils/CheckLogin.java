@@ -11,8 +11,7 @@ public class CheckLogin {
 	 * get null.
 	 */
 	public static String checklogin(Context context) {
-		// Mode 0 opens the private "userinfo" file.
-		spuser = context.getSharedPreferences("userinfo", 0);
+		spuser = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		String userId = spuser.getString("USER_ID", "");
 		if (userId != "") {
 			return userId;
