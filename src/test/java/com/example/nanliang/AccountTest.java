@@ -78,6 +78,7 @@ public class AccountTest extends ShopTestBase {
         type(register, R.id.etphonecode, ShopServer.smsCode(phone));
         click(register, R.id.btnregister);
         waitFor("registered", register::isFinishing);
+        endCountdown(register);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
         final LoginActivity again = logIn(phone, "abc12345");
@@ -97,6 +98,7 @@ public class AccountTest extends ShopTestBase {
         type(forget, R.id.etcontentcode, ShopServer.smsCode(phone));
         click(forget, R.id.btnsave);
         waitFor("code accepted", () -> org.robolectric.Shadows.shadowOf(forget).peekNextStartedActivity() != null);
+        endCountdown(forget);
         return next(forget, NLPasswordSettingActivity.class);
     }
 

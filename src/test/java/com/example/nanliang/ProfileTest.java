@@ -90,6 +90,7 @@ public class ProfileTest extends ShopTestBase {
         type(pwd, R.id.etcontentcode, code);
         click(pwd, R.id.btnsave);
         waitFor("changed", pwd::isFinishing);
+        endCountdown(pwd);
 
         RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().clear().commit();
         click(app, R.id.tab_member);
