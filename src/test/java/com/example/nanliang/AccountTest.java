@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 import shopserver.ShopServer;
 
 public class AccountTest extends ShopTestBase {
@@ -57,8 +55,7 @@ public class AccountTest extends ShopTestBase {
         final LoginActivity plain = logIn(USER, "123456");
         waitFor("log-in", plain::isFinishing);
         assertFalse(prefs.contains("password"));
-        waitFor("log-in threads end", () -> Thread.getAllStackTraces().values().stream().noneMatch(trace ->
-                Arrays.stream(trace).anyMatch(f -> f.getClassName().startsWith(LoginActivity.class.getName()))));
+        waitFor("log-in threads end", () -> noThreadRuns(LoginActivity.class));
     }
 
     @Test
